@@ -1,0 +1,15 @@
+package app.home.view;
+
+import app.model.table.report.Report;
+
+public interface HomeSectionView {
+    void responseDataToBusinessSection(boolean isSuccess, Report report);
+
+    boolean isCanScrollToTop();
+
+    void setCanScrollToTop();
+
+    void refreshComplete();
+
+    void fragmentConfigComplete(ScrollableSectionView scrollableSectionView);
+}

@@ -1,0 +1,10 @@
+package app.messagecenter.view;
+
+import com.quabetra.star.observatory.module.messagecenter.entity.FEMessageEntity;
+
+import app.base.BaseView;
+
+public interface MessageDetailView extends BaseView {
+    void responseDataToView(boolean isSuccess, FEMessageEntity messageEntity, String title);
+
+}

@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * Has no fields or methods, so its instances carry no state.
+ */
+public class Placeholder {
+
+}

@@ -1,0 +1,19 @@
+package app.network.api;
+
+import com.quabetra.lib.http.response.BaseResponse;
+import com.quabetra.star.observatory.tools.network.http.response.workflow.FEWorkFlowBannerResponse;
+
+import h.a.f_2;
+import retrofit2.http.POST;
+
+/**
+ * Takes no arguments, so nothing filters the server's top GMV achievement list returned here.
+ */
+public interface WorkFlowBannerApi {
+
+    /**
+     * 工作流-GMV达成排名前列
+     */
+    @POST("v1/gmv/listGmvAchievingTop")
+    f_2<BaseResponse<FEWorkFlowBannerResponse>> listGmvAchievingTop();
+}

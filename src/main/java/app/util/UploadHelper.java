@@ -1,0 +1,119 @@
+package app.util;
+
+import com.quabetra.lib.http.HttpClient;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.utils.LogUtil;
+
+import h.a.f_2;
+import h.a.g_2;
+import h.a.j_2;
+import h.a.n.b;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+public class UploadHelper {
+
+    public static UploadHelper instance;
+    public final UploadManager uploadManager;
+
+    public UploadHelper() {
+        new HttpClient() {
+
+            @Override
+            public String getBaseUrl() {
+                return "http://upload";
+            }
+        };
+        Configuration config = new Configuration.Builder().build();
+        uploadManager = new UploadManager(config);
+    }
+
+    public static UploadHelper getInstance() {
+        if (instance == null) {
+            synchronized (UploadHelper.class) {
+                instance = new UploadHelper();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The file is sent as a JPEG scaled toward 960x640 at quality 70, not as the original bytes.
+     * On success the server's key is emitted before completion.
+     */
+    private void uploadFile(String path, String key, String token, g_2 emitter) throws Exception {
+        byte[] compressedImage = BitmapUtils.compressImage(path);
+        uploadManager.put(compressedImage, key, token, (key1, info, response) -> {
+            if (info.isOK()) {
+                emitter.c(response.optString("key"));
+                emitter.a();
+            } else {
+                emitter.b(new Exception("upload failed"));
+            }
+        }, null);
+    }
+
+    public void uploadFiles(List<String> paths, String folder, String token, UploadCallback callback) {
+        List<f_2> uploadObservables = new ArrayList<>();
+        for (String path : paths) {
+            long timestamp = System.currentTimeMillis();
+            // A path with no "/" gives lastIndexOf -1, so the whole path becomes the file name.
+            String fileName = path.substring(path.lastIndexOf("/") + 1);
+            // The random UUID keeps keys distinct even for uploads in the same millisecond. The
+            // folder is prepended unencoded and with no separator.
+            String key = folder + KeyEncoder.encode(timestamp + "_" + UUID.randomUUID().toString() + fileName);
+            uploadObservables.add(f_2.i(emitter -> uploadFile(path, key, token, emitter)));
+        }
+
+        // c fills this list in the order responses arrive, which need not match the order of
+        // paths. a passes the list to onSuccess.
+        List<String> uploadedKeys = new ArrayList<>();
+        f_2.g(uploadObservables).d(new j_2<String>() {
+            @Override
+            public void a() {
+                callback.onSuccess(uploadedKeys);
+            }
+
+            @Override
+            public void b(Throwable e) {
+                LogUtil.e(e.getLocalizedMessage());
+            }
+
+            @Override
+            public void c(String key) {
+                uploadedKeys.add(key);
+            }
+
+            @Override
+            public void e(b disposable) {
+            }
+        });
+    }
+
+    /**
+     * Uploads the bytes exactly as given. The key has no file name, and the server's key comes
+     * back as a one-item list. Any failure reports a fixed message.
+     */
+    public void uploadBytes(byte[] data, String folder, String token, UploadCallback callback) {
+        long timestamp = System.currentTimeMillis();
+        String key = folder + KeyEncoder.encode(timestamp + "_" + UUID.randomUUID().toString());
+        uploadManager.put(data, key, token, (key1, info, response) -> {
+            if (info.isOK()) {
+                callback.onSuccess(Collections.singletonList(response.optString("key")));
+            } else {
+                callback.onError("上传失败");
+            }
+        }, null);
+    }
+
+    public interface UploadCallback {
+
+        void onSuccess(List<String> list);
+
+        void onError(String error);
+    }
+}

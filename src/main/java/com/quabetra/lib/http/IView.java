@@ -1,0 +1,10 @@
+package com.quabetra.lib.http;
+
+/**
+ * @desc: 界面交互
+ */
+public interface IView {
+    void showLoading();
+
+    void closeLoading();
+}

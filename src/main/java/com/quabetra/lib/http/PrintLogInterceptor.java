@@ -1,0 +1,142 @@
+package com.quabetra.lib.http;
+
+import app.common.base.log.LogManager;
+import app.common.base.log.Logger;
+
+import com.quabetra.lib.http.response.BaseResponse;
+import com.google.gson.Gson;
+
+import j.a0;
+import j.f0;
+import j.h0;
+import j.z;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.util.List;
+import java.util.Locale;
+
+import k.e_2;
+import k.g_2;
+
+/**
+ * @desc: 网络请求打印
+ */
+public class PrintLogInterceptor implements z {
+    private Logger iLog;
+    private List<String> printWhiteList;
+    private Gson gson;
+
+    public PrintLogInterceptor(List<String> printWhiteList) {
+        this.printWhiteList = printWhiteList;
+        iLog = LogManager.getLogger();
+        gson = new Gson();
+    }
+
+    /**
+     * 请求异常打印
+     */
+    private void exceptionPrint(f0 originalRequest, Exception e) {
+        StringBuilder stringBuilder = printRequest(originalRequest);
+        // Timeouts and connection failures get their own labels; any other exception is logged as
+        // a generic network error.
+        if (e instanceof SocketTimeoutException)
+            stringBuilder.append(String.format("请求结果:%s", "请求超时"));
+        else if (e instanceof ConnectException)
+            stringBuilder.append(String.format("请求结果:%s", "网络连接错误"));
+        else
+            stringBuilder.append(String.format("请求结果:%s", "网络请求错误"));
+
+        iLog.log(Logger.LogType.httpError, stringBuilder.toString());
+    }
+
+    private StringBuilder printRequest(f0 originalRequest) {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(String.format("请求地址:%s", originalRequest.k().toString()));
+        stringBuilder.append("\n");
+        if (originalRequest.a() != null) {
+            a0 mediaType = originalRequest.a().contentType();
+            if (mediaType != null) {
+                stringBuilder.append(String.format("content-type:%s", mediaType.toString()));
+            }
+            stringBuilder.append("\n");
+            e_2 buffer = new e_2();
+            // If writing the body fails, the error is only printed and whatever reached the buffer
+            // is still logged.
+            try {
+                originalRequest.a().writeTo(buffer);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // Without a content type or a charset in it, UTF-8 is used; the response side follows
+            // the same rule.
+            Charset requestCharset = null;
+            if (mediaType != null) {
+                requestCharset = mediaType.c();
+            }
+            if (requestCharset == null) {
+                requestCharset = Charset.forName("UTF-8");
+            }
+            String requestString = buffer.i0(requestCharset);
+            // The body is URL-decoded before logging, whatever its content type.
+            stringBuilder.append(String.format("请求参数:%s", URLDecoder.decode(requestString)));
+        }
+        return stringBuilder;
+    }
+
+    private void printResponse(h0 response, boolean inWhitelist) {
+        StringBuilder stringBuilder = printRequest(response.E());
+        boolean success = true;
+        // Whitelisted URLs log only the request, and always under the plain http log type, since
+        // success stays true.
+        if (!inWhitelist) {
+            stringBuilder.append("\n");
+            stringBuilder.append("请求返回:\n");
+            stringBuilder.append(String.format(Locale.CHINA, "statueCode = %d,message = %s", response.e(), response.o()));
+            stringBuilder.append("\n");
+            g_2 responseSource = response.a().source();
+            try {
+                // Buffers the whole response body; the text is decoded from clones so
+                // responseBuffer itself is left unread.
+                responseSource.x(Long.MAX_VALUE);
+                e_2 responseBuffer = responseSource.r();
+                Charset responseCharSet = null;
+                a0 responseContentType = response.a().contentType();
+                if (responseContentType != null) {
+                    responseCharSet = responseContentType.c();
+                }
+
+                if (responseCharSet == null) {
+                    responseCharSet = Charset.forName("UTF-8");
+                }
+                String responseString = responseBuffer.clone().i0(responseCharSet);
+                //检查是否返回的错误
+                success = gson.fromJson(responseString, BaseResponse.class).isSuccess();
+                stringBuilder.append(responseBuffer.clone().i0(responseCharSet));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        iLog.log(success ? Logger.LogType.http : Logger.LogType.httpError, stringBuilder.toString());
+    }
+
+    @Override
+    public h0 intercept(z.a chain) throws IOException {
+        f0 originalRequest = chain.request();
+        // Whitelist entries must equal the full request URL string exactly; a null list whitelists
+        // nothing.
+        boolean inWhitelist = printWhiteList != null && printWhiteList.contains(originalRequest.k().toString());
+        try {
+            h0 response = chain.e(originalRequest);
+            printResponse(response, inWhitelist);
+            return response;
+        } catch (Exception e) {
+            exceptionPrint(originalRequest, e);
+            throw e;
+        }
+    }
+}

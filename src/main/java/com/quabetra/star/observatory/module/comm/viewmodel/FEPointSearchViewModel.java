@@ -1,0 +1,67 @@
+package com.quabetra.star.observatory.module.comm.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.quabetra.lib.http.UIRequest;
+import com.quabetra.star.observatory.module.base.viewmodel.FEBaseViewModel;
+import com.quabetra.star.observatory.module.comm.entity.filter.FECityEntity;
+import com.quabetra.star.observatory.module.comm.entity.filter.FEFilterCityEntity;
+import com.quabetra.star.observatory.tools.network.http.request.comm.SearchPointParams;
+import com.quabetra.star.observatory.tools.network.http.response.comm.SearchPointResponse;
+
+import app.observatory.config.CacheManager;
+import app.network.ApiServices;
+import app.network.ResponseObserver;
+import app.search.view.SearchPointView;
+
+public class FEPointSearchViewModel extends FEBaseViewModel<SearchPointView> {
+
+	public FEPointSearchViewModel(@NonNull Application application) {
+		super(application);
+	}
+
+	/**
+	 * Area used to limit the search; null until it is set or first read.
+	 */
+	public FEFilterCityEntity feFilterCityEntity;
+
+	/**
+	 * Defaults to the first authorised city, so the cached list must not be empty or get(0)
+	 * throws. code is not copied, so the default keeps the entity's initial code.
+	 */
+	public FEFilterCityEntity getFeFilterCityEntity() {
+		if (feFilterCityEntity == null) {
+			feFilterCityEntity = new FEFilterCityEntity();
+			FECityEntity feCityEntity = CacheManager.getInstance().getAuthCities().get(0);
+			feFilterCityEntity.name = feCityEntity.name;
+			feFilterCityEntity.type = feCityEntity.type;
+			feFilterCityEntity.areaId = feCityEntity.id;
+		}
+		return feFilterCityEntity;
+	}
+
+	public void setFeFilterCityEntity(FEFilterCityEntity feFilterCityEntity) {
+		this.feFilterCityEntity = feFilterCityEntity;
+	}
+
+	public void searchPoint(String key) {
+		// The search is limited by the area code, not by areaId.
+		uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.apiClient.searchPoint(new SearchPointParams(key,getFeFilterCityEntity().code)))
+			.subscribe(new ResponseObserver<SearchPointResponse>() {
+				@Override
+				public void showError(String errorMsg) {
+					super.showError(errorMsg);
+				}
+
+				@Override
+				public void onSuccess(SearchPointResponse searchPointResponse) {
+					super.onSuccess(searchPointResponse);
+					// The shelf list goes to the view as received.
+					iView.searchDataToView(searchPointResponse.shelfList);
+				}
+			});
+
+	}
+}
