@@ -18,7 +18,7 @@ import java.util.List;
 public class CacheManager {
     public static CacheManager instance;
     public final Gson gson;
-    public g.f.a.a diskCache;
+    public com.jakewharton.disklrucache.DiskLruCache diskCache;
 
     public CacheManager() {
         File cacheDir = new File(FEApplication.getInstance().getFilesDir() + "/data");
@@ -26,7 +26,7 @@ public class CacheManager {
         try {
             // If opening fails, diskCache stays null; getString then returns null and remove does
             // nothing.
-            diskCache = g.f.a.a.G(cacheDir, 1, 1, 5*1024*1024);
+            diskCache = com.jakewharton.disklrucache.DiskLruCache.open(cacheDir, 1, 1, 5*1024*1024);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class CacheManager {
             try {
                 // The store key is the enum name in lower case, so REVENUE_GMV is read as
                 // "revenue_gmv".
-                g.f.a.a.e_2 snapshot = diskCache.A(key.name().toLowerCase());
+                com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = diskCache.get(key.name().toLowerCase());
                 if (snapshot != null) {
                     return snapshot.getString(0);
                 }
@@ -90,16 +90,16 @@ public class CacheManager {
         boolean migrate = PreferenceStore.getInstance(FEApplication.getInstance()).get("isCacheMigrate", boolean.class);
         if (!migrate) {
             try {
-                g.f.a.a temp = g.f.a.a.G(FEApplication.getInstance().getCacheDir(), 1, 1, 5*1024*1024);
+                com.jakewharton.disklrucache.DiskLruCache temp = com.jakewharton.disklrucache.DiskLruCache.open(FEApplication.getInstance().getCacheDir(), 1, 1, 5*1024*1024);
                 for (CacheKey key : CacheKey.values()) {
-                    g.f.a.a.e_2 snapshot = temp.A(key.name().toLowerCase());
+                    com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = temp.get(key.name().toLowerCase());
                     if (snapshot != null) {
                         String value = snapshot.getString(0);
                         if (value != null) {
                             // Each value is written to the new store before it is removed from the
                             // old one.
                             put(key, value);
-                            temp.N(key.name().toLowerCase());
+                            temp.remove(key.name().toLowerCase());
                         }
                     }
                 }
@@ -113,9 +113,9 @@ public class CacheManager {
 
     public void put(CacheKey key, String value) {
         try {
-            g.f.a.a.c_2 edit = diskCache.v(key.name().toLowerCase());
-            edit.g(0, value);
-            edit.e();
+            com.jakewharton.disklrucache.DiskLruCache.Editor edit = diskCache.edit(key.name().toLowerCase());
+            edit.set(0, value);
+            edit.commit();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -124,7 +124,7 @@ public class CacheManager {
     public void remove(CacheKey key) {
         if (diskCache != null) {
             try {
-                diskCache.N(key.name().toLowerCase());
+                diskCache.remove(key.name().toLowerCase());
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -8,7 +8,7 @@ import com.quabetra.star.observatory.R;
 import com.quabetra.star.observatory.module.comm.entity.filter.FEFilterDateEntity;
 
 import app.util.DateUtil;
-import g.a.a.g.a;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,27 +50,27 @@ public class FilterDialogs {
         // years must line up with buildYearOptions, so options1 picks the year shown on the wheel.
         // When both ends are equal, either index gives that year.
         int[] years = {startYear, endYear};
-        g.a.a.g.a pickerView = new g.a.a.g.a(context, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder pickerView = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             FEFilterDateEntity dateEntity = new FEFilterDateEntity();
             dateEntity.year = years[options1];
             // options2 is a zero-based position, so quarter runs from 1 to 4.
             dateEntity.quarter = options2 + 1;
             dateSelectListener.onDateSelected(dateEntity);
         });
-        pickerView.r(dateType.getRemark());
-        pickerView.j(startYear == endYear ? 0 : 1, dateType == DateType.YYYY_QQ ? getCurrentQuarter(endYear) : 0);
-        pickerView.b(false);
+        pickerView.setTitleText(dateType.getRemark());
+        pickerView.setSelectOptions(startYear == endYear ? 0 : 1, dateType == DateType.YYYY_QQ ? getCurrentQuarter(endYear) : 0);
+        pickerView.isCenterLabel(false);
         applyPickerStyle(context, pickerView);
-        g.a.a.k.b wheelOptions = pickerView.a();
+        com.bigkoo.pickerview.view.OptionsPickerView wheelOptions = pickerView.build();
         // The year list and the second-level list both run from startYear to endYear, one entry
         // per year, in the same order.
         List<String> yearOptions = buildYearOptions(startYear, endYear);
         if (dateType == DateType.YYYY_WW) {
-            wheelOptions.B(yearOptions, buildWeekOptions(startYear, endYear));
+            wheelOptions.setPicker(yearOptions, buildWeekOptions(startYear, endYear));
         } else {
-            wheelOptions.B(yearOptions, buildQuarterOptions(startYear, endYear));
+            wheelOptions.setPicker(yearOptions, buildQuarterOptions(startYear, endYear));
         }
-        wheelOptions.v();
+        wheelOptions.show();
     }
 
     /**
@@ -78,18 +78,18 @@ public class FilterDialogs {
      * ignores the selection.
      */
     public static void showListPicker(Context context, String title, int selectedOption, boolean allowToday, ItemSelectListener itemSelectListener) {
-        a pickerView = new a(context, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder pickerView = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             if (itemSelectListener != null) {
                 itemSelectListener.onItemSelected(options1);
             }
         });
-        pickerView.r(title);
-        pickerView.i(selectedOption);
-        pickerView.b(false);
+        pickerView.setTitleText(title);
+        pickerView.setSelectOptions(selectedOption);
+        pickerView.isCenterLabel(false);
         applyPickerStyle(context, pickerView);
-        g.a.a.k.b wheelOptions = pickerView.a();
-        wheelOptions.A(DateUtil.getHourSlots(allowToday));
-        wheelOptions.v();
+        com.bigkoo.pickerview.view.OptionsPickerView wheelOptions = pickerView.build();
+        wheelOptions.setPicker(DateUtil.getHourSlots(allowToday));
+        wheelOptions.show();
     }
 
     public static void showDatePicker(DateType dateType, Date maxDate, Context context,
@@ -146,7 +146,7 @@ public class FilterDialogs {
                 maxCalendar.setTimeInMillis(maxCalendar.getTimeInMillis() - 1);
             }
         }
-        g.a.a.g.b timePickerBuilder = new g.a.a.g.b(context, (date, v) -> {
+        com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, (date, v) -> {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             FEFilterDateEntity dateEntity = new FEFilterDateEntity();
@@ -156,33 +156,33 @@ public class FilterDialogs {
             dateEntity.day = calendar.get(Calendar.DAY_OF_MONTH);
             dateSelectListener.onDateSelected(dateEntity);
         });
-        timePickerBuilder.t(getVisibleFields(dateType));
-        timePickerBuilder.s(title != null ? title : dateType.getRemark());
-        timePickerBuilder.f(maxCalendar);
-        timePickerBuilder.d("取消");
-        timePickerBuilder.m("确定");
-        timePickerBuilder.e(16);
-        timePickerBuilder.r(16);
-        timePickerBuilder.j(true);
-        timePickerBuilder.p(0xFFFFFFFF);
-        timePickerBuilder.q(ContextCompat.getColor(context, R.color.C_1A1A1A));
-        timePickerBuilder.l(ContextCompat.getColor(context, R.color.theme_color));
-        timePickerBuilder.c(ContextCompat.getColor(context, R.color.theme_color));
-        timePickerBuilder.g(ContextCompat.getColor(context, R.color.C_E5E5E5));
-        timePickerBuilder.n(ContextCompat.getColor(context, R.color.theme_color));
-        timePickerBuilder.o(ContextCompat.getColor(context, R.color.C_343A4A));
-        timePickerBuilder.h("", "", "", "", "", "");
-        timePickerBuilder.b(false);
-        timePickerBuilder.k(minCalendar, maxCalendar);
-        timePickerBuilder.i(3.0f);
+        timePickerBuilder.setType(getVisibleFields(dateType));
+        timePickerBuilder.setTitleText(title != null ? title : dateType.getRemark());
+        timePickerBuilder.setDate(maxCalendar);
+        timePickerBuilder.setCancelText("取消");
+        timePickerBuilder.setSubmitText("确定");
+        timePickerBuilder.setContentTextSize(16);
+        timePickerBuilder.setTitleSize(16);
+        timePickerBuilder.setOutSideCancelable(true);
+        timePickerBuilder.setTitleBgColor(0xFFFFFFFF);
+        timePickerBuilder.setTitleColor(ContextCompat.getColor(context, R.color.C_1A1A1A));
+        timePickerBuilder.setSubmitColor(ContextCompat.getColor(context, R.color.theme_color));
+        timePickerBuilder.setCancelColor(ContextCompat.getColor(context, R.color.theme_color));
+        timePickerBuilder.setDividerColor(ContextCompat.getColor(context, R.color.C_E5E5E5));
+        timePickerBuilder.setTextColorCenter(ContextCompat.getColor(context, R.color.theme_color));
+        timePickerBuilder.setTextColorOut(ContextCompat.getColor(context, R.color.C_343A4A));
+        timePickerBuilder.setLabel("", "", "", "", "", "");
+        timePickerBuilder.isCenterLabel(false);
+        timePickerBuilder.setRangDate(minCalendar, maxCalendar);
+        timePickerBuilder.setLineSpacingMultiplier(3.0f);
         if (currDate != null) {
             Calendar currCalendar = Calendar.getInstance();
             currCalendar.setTime(currDate);
-            timePickerBuilder.f(currCalendar);
+            timePickerBuilder.setDate(currCalendar);
         }
-        g.a.a.k.a timePickerView = timePickerBuilder.a();
-        timePickerView.t(v -> dateSelectListener.onDismiss());
-        timePickerView.v();
+        com.bigkoo.pickerview.view.BasePickerView timePickerView = timePickerBuilder.build();
+        timePickerView.setOnDismissListener(v -> dateSelectListener.onDismiss());
+        timePickerView.show();
     }
 
     /**
@@ -276,20 +276,20 @@ public class FilterDialogs {
         return yearOptions;
     }
 
-    public static a applyPickerStyle(Context context, a pickerView) {
-        pickerView.d("取消");
-        pickerView.l("确定");
-        pickerView.e(16);
-        pickerView.q(16);
-        pickerView.h(true);
-        pickerView.o(0xFFFFFFFF);
-        pickerView.p(ContextCompat.getColor(context, R.color.C_1A1A1A));
-        pickerView.k(ContextCompat.getColor(context, R.color.theme_color));
-        pickerView.c(ContextCompat.getColor(context, R.color.theme_color));
-        pickerView.f(ContextCompat.getColor(context, R.color.C_E5E5E5));
-        pickerView.m(ContextCompat.getColor(context, R.color.theme_color));
-        pickerView.n(ContextCompat.getColor(context, R.color.C_343A4A));
-        pickerView.g(3.0f);
+    public static OptionsPickerBuilder applyPickerStyle(Context context, OptionsPickerBuilder pickerView) {
+        pickerView.setCancelText("取消");
+        pickerView.setSubmitText("确定");
+        pickerView.setContentTextSize(16);
+        pickerView.setTitleSize(16);
+        pickerView.setOutSideCancelable(true);
+        pickerView.setTitleBgColor(0xFFFFFFFF);
+        pickerView.setTitleColor(ContextCompat.getColor(context, R.color.C_1A1A1A));
+        pickerView.setSubmitColor(ContextCompat.getColor(context, R.color.theme_color));
+        pickerView.setCancelColor(ContextCompat.getColor(context, R.color.theme_color));
+        pickerView.setDividerColor(ContextCompat.getColor(context, R.color.C_E5E5E5));
+        pickerView.setTextColorCenter(ContextCompat.getColor(context, R.color.theme_color));
+        pickerView.setTextColorOut(ContextCompat.getColor(context, R.color.C_343A4A));
+        pickerView.setLineSpacingMultiplier(3.0f);
         return pickerView;
     }
 }

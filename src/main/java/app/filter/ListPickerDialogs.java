@@ -6,9 +6,9 @@ import androidx.core.content.ContextCompat;
 
 import com.quabetra.star.observatory.R;
 
-import g.a.a.g.a;
-import g.a.a.i.c_2;
-import g.a.a.k.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.List;
 
@@ -20,20 +20,20 @@ public class ListPickerDialogs {
      */
     public static void showItemPicker(Context context, String title, int selectedOption, List<String> options,
                                       ItemSelectListener itemSelectListener,
-                                      c_2 onDismissListener) {
-        a pickerView = new a(context, (options1, options2, options3, v) -> {
+                                      OnDismissListener onDismissListener) {
+        OptionsPickerBuilder pickerView = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             if (itemSelectListener != null) {
                 itemSelectListener.onItemSelected(options1);
             }
         });
-        pickerView.r(title);
-        pickerView.i(selectedOption);
-        pickerView.b(false);
+        pickerView.setTitleText(title);
+        pickerView.setSelectOptions(selectedOption);
+        pickerView.isCenterLabel(false);
         applyPickerStyle(context, pickerView);
-        b wheelOptions = pickerView.a();
-        wheelOptions.A(options);
-        wheelOptions.v();
-        wheelOptions.t(onDismissListener);
+        OptionsPickerView wheelOptions = pickerView.build();
+        wheelOptions.setPicker(options);
+        wheelOptions.show();
+        wheelOptions.setOnDismissListener(onDismissListener);
     }
 
     /**
@@ -41,20 +41,20 @@ public class ListPickerDialogs {
      * C_80848E, C_222222 and C_B4B4B4. This lets list pickers and date pickers differ in colour.
      * It returns the same instance it was given.
      */
-    public static a applyPickerStyle(Context context, a pickerView) {
-        pickerView.d("取消");
-        pickerView.l("确定");
-        pickerView.e(16);
-        pickerView.q(16);
-        pickerView.h(true);
-        pickerView.o(0xFFFFFFFF);
-        pickerView.p(ContextCompat.getColor(context, R.color.C_1A1A1A));
-        pickerView.k(ContextCompat.getColor(context, R.color.theme_color));
-        pickerView.c(ContextCompat.getColor(context, R.color.C_80848E));
-        pickerView.f(ContextCompat.getColor(context, R.color.C_E5E5E5));
-        pickerView.m(ContextCompat.getColor(context, R.color.C_222222));
-        pickerView.n(ContextCompat.getColor(context, R.color.C_B4B4B4));
-        pickerView.g(3.0f);
+    public static OptionsPickerBuilder applyPickerStyle(Context context, OptionsPickerBuilder pickerView) {
+        pickerView.setCancelText("取消");
+        pickerView.setSubmitText("确定");
+        pickerView.setContentTextSize(16);
+        pickerView.setTitleSize(16);
+        pickerView.setOutSideCancelable(true);
+        pickerView.setTitleBgColor(0xFFFFFFFF);
+        pickerView.setTitleColor(ContextCompat.getColor(context, R.color.C_1A1A1A));
+        pickerView.setSubmitColor(ContextCompat.getColor(context, R.color.theme_color));
+        pickerView.setCancelColor(ContextCompat.getColor(context, R.color.C_80848E));
+        pickerView.setDividerColor(ContextCompat.getColor(context, R.color.C_E5E5E5));
+        pickerView.setTextColorCenter(ContextCompat.getColor(context, R.color.C_222222));
+        pickerView.setTextColorOut(ContextCompat.getColor(context, R.color.C_B4B4B4));
+        pickerView.setLineSpacingMultiplier(3.0f);
         return pickerView;
     }
 }

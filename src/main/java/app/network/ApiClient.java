@@ -3,6 +3,7 @@ package app.network;
 import com.quabetra.lib.http.HttpClient;
 
 import app.network.error.NetworkException;
+import app.observatory.config.UrlConfig;
 import app.observatory.config.UserManager;
 
 import okhttp3.Interceptor;
@@ -46,7 +47,7 @@ public class ApiClient extends HttpClient {
 
     @Override
     public String getBaseUrl() {
-        return "https://gateway.example/api/bi/";
+        return UrlConfig.getApiUrl();
     }
 
     public static class AuthInterceptor implements Interceptor {

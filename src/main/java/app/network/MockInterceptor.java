@@ -48,9 +48,9 @@ public class MockInterceptor implements Interceptor {
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request original = chain.request();
         Response originalResponse = chain.proceed(original);
-        // && binds tighter than ||: mocking applies when not logged in, or when neither a real nor
-        // a verified user, and never to paths in mockPaths.
-        if ((!UserManager.getInstance().isLoggedIn() || !UserManager.getInstance().isRealUser() && !UserManager.getInstance().isVerified())
+        // Mocking applies when not logged in, or when the user is neither REAL nor verified (no
+        // sfCode), and never to paths in mockPaths.
+        if ((!UserManager.getInstance().hasValidToken() || !UserManager.getInstance().isAuthenticated())
                 && !isMockPath(original.url().uri().getPath())) {
             if (isLoginPath(original.url().uri().getPath())) {
                 Buffer buffer = new Buffer();

@@ -30,7 +30,7 @@ abstract public class ResponseObserver<T> implements io.reactivex.Observer<BaseR
         } else if (rsp.isTokenOut()){
             // Token expiry, here and on a NetworkException in onError, marks the token expired and
             // calls showError with no text.
-            UserManager.getInstance().setTokenExpired(true);
+            UserManager.getInstance().logout(true);
             showError("");
         } else {
             // Falls back to a generic message when the server sends none.
@@ -45,7 +45,7 @@ abstract public class ResponseObserver<T> implements io.reactivex.Observer<BaseR
         if (e instanceof SocketTimeoutException) {
             showError("系统开小差啦~请稍候再试");
         } else if (e instanceof NetworkException) {
-            UserManager.getInstance().setTokenExpired(true);
+            UserManager.getInstance().logout(true);
             showError("");
         } else {
             if (e.getLocalizedMessage() != null) {

@@ -88,7 +88,7 @@ public class PermissionHelper {
 
                 // The whole list is serialized again and overwrites the stored value.
                 String rejectPermissionStr = gson.toJson(rejectPermissions);
-                PreferenceStore.getInstance(context).putString("rejectPermission", rejectPermissionStr);
+                PreferenceStore.getInstance(context).put("rejectPermission", rejectPermissionStr);
 
                 break;
             }

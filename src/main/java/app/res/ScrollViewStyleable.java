@@ -14,4 +14,17 @@ public final class ScrollViewStyleable {
     public static final int[] styleableIdsG = {2130969037, 2130969262, 2130969362};
     public static final int[] styleableIdsH = {2130968943, 2130968944, 2130968945, 2130968946, 2130968947, 2130968948, 2130968949, 2130968950, 2130968951, 2130968952, 2130968953};
     public static final int[] styleableIdsI = {2130969069, 2130969070, 2130969071, 2130969072, 2130969073, 2130969074, 2130969075, 2130969076, 2130969077, 2130969078, 2130969079, 2130969080, 2130969081, 2130969082, 2130969083, 2130969084, 2130969085, 2130969086, 2130969087, 2130969088, 2130969089, 2130969090};
+
+    /**
+     * The names the widgets read the arrays under (see each widget for the indices it reads).
+     * FESlidingTabStrip reads 8 entries (A is the only 8-entry array); the pull-to-refresh attrs
+     * are the 19 of B (see com.core.app.PtrAttrs). D/E and C/F are told apart by attr-id order,
+     * as the attrs of one styleable get ids in name order.
+     */
+    public static final int[] slidingTabStrip = styleableIdsA;
+    public static final int[] PullToRefresh = styleableIdsB;
+    public static final int[] FEDetailsTextView = styleableIdsC;
+    public static final int[] FEScrollView = styleableIdsD;
+    public static final int[] FEFilterTabView = styleableIdsE;
+    public static final int[] MAX_HEIGHT_SCROLL_VIEW = styleableIdsF;
 }

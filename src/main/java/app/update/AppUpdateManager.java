@@ -22,8 +22,8 @@ import app.util.EmptyChecker;
 import app.util.FileUtils;
 import app.util.Logger;
 
-import h.a.f_2;
-import h.a.m.b.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 
@@ -43,9 +43,9 @@ public class AppUpdateManager {
 
     public void checkUpdate(Context context) {
         // the account with this manager id never gets update checks
-        if (UserManager.getInstance().getUser() == null || UserManager.getInstance().getUser().managerId == null || !UserManager.getInstance().getUser().managerId.equals(String.valueOf(999999999L))) {
+        if (UserManager.getInstance().getUserInfo() == null || UserManager.getInstance().getUserInfo().managerId == null || !UserManager.getInstance().getUserInfo().managerId.equals(String.valueOf(999999999L))) {
             if (!this.downloading) {
-                ApiServices.orderApi.checkAppVersion(new CheckAppVersionParams()).H(h.a.t.a.a()).z(a.a()).d(new ResponseObserver<FEVersionUpdateEntity>() {
+                ApiServices.orderApi.getVersionInfo(new CheckAppVersionParams()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<FEVersionUpdateEntity>() {
                     @Override
                     public void onSuccess(FEVersionUpdateEntity feVersionUpdateEntity) {
                         super.onSuccess(feVersionUpdateEntity);
@@ -67,14 +67,14 @@ public class AppUpdateManager {
     }
 
     public final void cleanStaleApkFiles() {
-        f_2.i(emitter -> {
-            String apkPath = FEApplication.a().getFilesDir().getAbsolutePath() + "/apk/";
+        Observable.create(emitter -> {
+            String apkPath = FEApplication.getInstance().getFilesDir().getAbsolutePath() + "/apk/";
             File oldFile = new File(apkPath);
             if (oldFile.exists() && oldFile.listFiles().length > 0) {
                 File oldApkFile = oldFile.listFiles()[0];
-                PackageInfo packageInfo = FEApplication.a().getPackageManager().getPackageArchiveInfo(oldApkFile.getAbsolutePath(), 1);
+                PackageInfo packageInfo = FEApplication.getInstance().getPackageManager().getPackageArchiveInfo(oldApkFile.getAbsolutePath(), 1);
                 if (packageInfo != null) {
-                    if (packageInfo.packageName.equals(FEApplication.a().getPackageName())) {
+                    if (packageInfo.packageName.equals(FEApplication.getInstance().getPackageName())) {
                         if (packageInfo.versionCode <= 62) {
                             FileUtils.deleteDir(apkPath);
                         }
@@ -85,8 +85,8 @@ public class AppUpdateManager {
                     FileUtils.deleteDir(apkPath);
                 }
             }
-            emitter.a();
-        }).H(h.a.t.a.a()).D();
+            emitter.onComplete();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     private void onUpdateConfirmed(FEVersionUpdateEntity updateEntity, Context context) {
@@ -104,7 +104,7 @@ public class AppUpdateManager {
                     ApkInstaller.install(apkFile.getAbsolutePath(), context);
                 } else {
                     this.apkPath = apkFile.getAbsolutePath();
-                    PageNavigator.navigate(context, 3);
+                    PageNavigator.showUnknownSourcesDialog(context, 3);
                 }
             } else {
                 this.downloading = true;
@@ -163,7 +163,7 @@ public class AppUpdateManager {
                     ApkInstaller.install(file.getAbsolutePath(), context);
                 } else {
                     AppUpdateManager.this.apkPath = file.getAbsolutePath();
-                    PageNavigator.navigate(context, 3);
+                    PageNavigator.showUnknownSourcesDialog(context, 3);
                 }
             }
 
@@ -178,7 +178,7 @@ public class AppUpdateManager {
 
     public final File getApkFile(FEVersionUpdateEntity updateEntity) {
         String fileName = updateEntity.versionUrl.substring(updateEntity.versionUrl.lastIndexOf("=") + 1);
-        String apkPath = FEApplication.a().getFilesDir().getAbsolutePath() + "/apk/";
+        String apkPath = FEApplication.getInstance().getFilesDir().getAbsolutePath() + "/apk/";
         File oldFile = new File(apkPath);
         if (!oldFile.exists()) {
             oldFile.mkdir();
@@ -187,8 +187,8 @@ public class AppUpdateManager {
     }
 
     public final boolean isApkMatchingApp(File apkFile) {
-        PackageInfo packageInfo = FEApplication.a().getPackageManager().getPackageArchiveInfo(apkFile.getAbsolutePath(), 1);
-        return apkFile.exists() && packageInfo != null && packageInfo.applicationInfo.packageName.equals(FEApplication.a().getPackageName());
+        PackageInfo packageInfo = FEApplication.getInstance().getPackageManager().getPackageArchiveInfo(apkFile.getAbsolutePath(), 1);
+        return apkFile.exists() && packageInfo != null && packageInfo.applicationInfo.packageName.equals(FEApplication.getInstance().getPackageName());
     }
 
     public void installDownloadedApk(Context context) {

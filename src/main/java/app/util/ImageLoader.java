@@ -3,8 +3,8 @@ package app.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import g.b.a.c_2;
-import g.b.a.p.r.d.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 图片加载器
@@ -25,35 +25,35 @@ public class ImageLoader {
         public boolean centerCrop;
     }
 
-    public static g.b.a.k_2<Bitmap> loadImage(Context context, ImageOptions imageOptions) {
-        g.b.a.t.f_2 requestOptions = new g.b.a.t.f_2();
+    public static com.bumptech.glide.RequestBuilder<Bitmap> loadImage(Context context, ImageOptions imageOptions) {
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
         if (imageOptions != null) {
             if (imageOptions.circleCrop) {
-                requestOptions = (g.b.a.t.f_2) requestOptions.b0(new g.b.a.p.r.d.k_2());
+                requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
             }
             // Only the options set away from their defaults are applied. A corner radius or
             // rotation of 0 adds nothing.
             if (-1 != imageOptions.width) {
-                requestOptions = (g.b.a.t.f_2) requestOptions.S(imageOptions.width);
+                requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.placeholder(imageOptions.width);
             }
             if (-1 != imageOptions.height) {
-                requestOptions = (g.b.a.t.f_2) requestOptions.g(imageOptions.height);
+                requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.error(imageOptions.height);
             }
             if (imageOptions.cornerRadius != 0) {
-                requestOptions = (g.b.a.t.f_2) requestOptions.R(imageOptions.cornerRadius, imageOptions.cornerType);
+                requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.override(imageOptions.cornerRadius, imageOptions.cornerType);
             }
             // Always applied, whichever value centerCrop holds.
-            requestOptions = (g.b.a.t.f_2) requestOptions.e(imageOptions.centerCrop ? g.b.a.p.p.j_2.b : g.b.a.p.p.j_2.a_4);
+            requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.diskCacheStrategy(imageOptions.centerCrop ? com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             if (imageOptions.rotation != 0) {
-                requestOptions = (g.b.a.t.f_2) requestOptions.b0(new z(imageOptions.rotation));
+                requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.transform(new RoundedCorners(imageOptions.rotation));
             }
         } else {
             // Null options pass -1 for both dimensions.
-            requestOptions = (g.b.a.t.f_2) requestOptions.S(-1);
-            requestOptions = (g.b.a.t.f_2) requestOptions.g(-1);
+            requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.placeholder(-1);
+            requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.error(-1);
         }
 
-        return c_2.v(context).l().a(requestOptions);
+        return Glide.with(context).asBitmap().apply(requestOptions);
     }
 
 
@@ -62,13 +62,13 @@ public class ImageLoader {
      * 暂停图片的下载和图片的解码
      */
     public static void pauseRequests(Context context) {
-        c_2.v(context).u();
+        Glide.with(context).pauseRequests();
     }
 
     /**
      * 重新开始图片的下载和解码
      */
     public static void resumeRequests(Context context) {
-        c_2.v(context).v();
+        Glide.with(context).resumeRequests();
     }
 }

@@ -3,12 +3,12 @@ package app.util;
 import com.quabetra.lib.http.HttpClient;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
-import com.qiniu.android.utils.LogUtil;
+import android.util.Log;
 
-import h.a.f_2;
-import h.a.g_2;
-import h.a.j_2;
-import h.a.n.b;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,20 +45,20 @@ public class UploadHelper {
      * The file is sent as a JPEG scaled toward 960x640 at quality 70, not as the original bytes.
      * On success the server's key is emitted before completion.
      */
-    private void uploadFile(String path, String key, String token, g_2 emitter) throws Exception {
+    private void uploadFile(String path, String key, String token, ObservableEmitter emitter) throws Exception {
         byte[] compressedImage = BitmapUtils.compressImage(path);
         uploadManager.put(compressedImage, key, token, (key1, info, response) -> {
             if (info.isOK()) {
-                emitter.c(response.optString("key"));
-                emitter.a();
+                emitter.onNext(response.optString("key"));
+                emitter.onComplete();
             } else {
-                emitter.b(new Exception("upload failed"));
+                emitter.onError(new Exception("upload failed"));
             }
         }, null);
     }
 
     public void uploadFiles(List<String> paths, String folder, String token, UploadCallback callback) {
-        List<f_2> uploadObservables = new ArrayList<>();
+        List<Observable<String>> uploadObservables = new ArrayList<>();
         for (String path : paths) {
             long timestamp = System.currentTimeMillis();
             // A path with no "/" gives lastIndexOf -1, so the whole path becomes the file name.
@@ -66,30 +66,30 @@ public class UploadHelper {
             // The random UUID keeps keys distinct even for uploads in the same millisecond. The
             // folder is prepended unencoded and with no separator.
             String key = folder + KeyEncoder.encode(timestamp + "_" + UUID.randomUUID().toString() + fileName);
-            uploadObservables.add(f_2.i(emitter -> uploadFile(path, key, token, emitter)));
+            uploadObservables.add(Observable.create(emitter -> uploadFile(path, key, token, emitter)));
         }
 
         // c fills this list in the order responses arrive, which need not match the order of
         // paths. a passes the list to onSuccess.
         List<String> uploadedKeys = new ArrayList<>();
-        f_2.g(uploadObservables).d(new j_2<String>() {
+        Observable.concat(uploadObservables).subscribe(new Observer<String>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 callback.onSuccess(uploadedKeys);
             }
 
             @Override
-            public void b(Throwable e) {
-                LogUtil.e(e.getLocalizedMessage());
+            public void onError(Throwable e) {
+                Log.e("UploadHelper", e.getLocalizedMessage());
             }
 
             @Override
-            public void c(String key) {
+            public void onNext(String key) {
                 uploadedKeys.add(key);
             }
 
             @Override
-            public void e(b disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }

@@ -6,12 +6,12 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 
-import g.e.a.a.d.a;
-import g.e.a.a.d.b;
-import g.e.a.a.d.l_2;
-import g.e.a.a.d.m;
-import g.e.a.a.d.p;
-import g.e.a.a.d.q;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,111 +22,111 @@ import java.util.Locale;
  * Float.parseFloat throws NumberFormatException.
  */
 public class ChartDataFactory {
-    public static a createBarData(ChartInput chartInput, boolean showValues) {
-        b buildBarDataSet = buildBarDataSet(chartInput);
+    public static BarData createBarData(ChartInput chartInput, boolean showValues) {
+        BarDataSet buildBarDataSet = buildBarDataSet(chartInput);
         // Passes PALETTE[0], the same entry index 0 receives in buildBarDataSets.
-        buildBarDataSet.V0(ChartColors.PALETTE[0]);
+        buildBarDataSet.setColor(ChartColors.PALETTE[0]);
         if (showValues) {
-            buildBarDataSet.Y0(true);
-            buildBarDataSet.s0(Color.parseColor("#343A4A"));
-            buildBarDataSet.C(10f);
-            buildBarDataSet.u(new g.e.a.a.e.e_2() {
+            buildBarDataSet.setDrawValues(true);
+            buildBarDataSet.setValueTextColor(Color.parseColor("#343A4A"));
+            buildBarDataSet.setValueTextSize(10f);
+            buildBarDataSet.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
                 @Override
-                public String f(float value) {
+                public String getFormattedValue(float value) {
                     // Locale.CHINA keeps '.' as the decimal mark; 3.14159 shows as "3.1".
                     return String.format(Locale.CHINA, "%.1f", Float.valueOf(value));
                 }
             });
         }
-        return new a(buildBarDataSet);
+        return new BarData(buildBarDataSet);
     }
 
-    public static a createMultiBarData(List<ChartInput> list) {
-        return new a(buildBarDataSets(list));
+    public static BarData createMultiBarData(List<ChartInput> list) {
+        return new BarData(buildBarDataSets(list));
     }
 
-    public static b buildBarDataSet(ChartInput chartInput) {
+    public static BarDataSet buildBarDataSet(ChartInput chartInput) {
         ArrayList arrayList = new ArrayList();
         for (ChartInput.ChartEntry chartEntry : chartInput.entries) {
             arrayList.add(new BarEntry(Float.parseFloat(chartEntry.xText), Float.parseFloat(chartEntry.yText)));
         }
         // The title becomes the series label; no entries gives an empty series, and null entries
         // throws NullPointerException.
-        b barDataSet = new b(arrayList, chartInput.title);
-        barDataSet.j1(0);
-        barDataSet.Y0(false);
+        BarDataSet barDataSet = new BarDataSet(arrayList, chartInput.title);
+        barDataSet.setHighLightAlpha(0);
+        barDataSet.setDrawValues(false);
         return barDataSet;
     }
 
     /**
      * One set per input, in input order; an empty list gives no sets.
      */
-    public static List<g.e.a.a.g.b.a> buildBarDataSets(List<ChartInput> list) {
+    public static List<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> buildBarDataSets(List<ChartInput> list) {
         ArrayList arrayList = new ArrayList();
         int index = 0;
         for (ChartInput chartInput : list) {
-            g.e.a.a.d.e_2 buildBarDataSet = buildBarDataSet(chartInput);
+            com.github.mikephil.charting.data.BaseDataSet buildBarDataSet = buildBarDataSet(chartInput);
             int[] colors = ChartColors.PALETTE;
             // Color follows list position, so reordering the inputs changes colors; index 12 wraps
             // back to PALETTE[0].
-            buildBarDataSet.V0(colors[index % colors.length]);
+            buildBarDataSet.setColor(colors[index % colors.length]);
             arrayList.add(buildBarDataSet);
             index++;
         }
         return arrayList;
     }
 
-    public static l_2 createLineData(ChartInput chartInput) {
-        m buildLineDataSet = buildLineDataSet(chartInput);
-        return new l_2(buildLineDataSet);
+    public static LineData createLineData(ChartInput chartInput) {
+        LineDataSet buildLineDataSet = buildLineDataSet(chartInput);
+        return new LineData(buildLineDataSet);
     }
 
-    public static l_2 createMultiLineData(List<ChartInput> list) {
-        List<g.e.a.a.g.b.f_2> buildLineDataSets = buildLineDataSets(list);
-        return new l_2(buildLineDataSets);
+    public static LineData createMultiLineData(List<ChartInput> list) {
+        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> buildLineDataSets = buildLineDataSets(list);
+        return new LineData(buildLineDataSets);
     }
 
-    public static m buildLineDataSet(ChartInput chartInput) {
+    public static LineDataSet buildLineDataSet(ChartInput chartInput) {
         ArrayList arrayList = new ArrayList();
         for (ChartInput.ChartEntry chartEntry : chartInput.entries) {
             Entry entry = new Entry();
-            entry.g(Float.parseFloat(chartEntry.xText));
-            entry.e(Float.parseFloat(chartEntry.yText));
+            entry.setX(Float.parseFloat(chartEntry.xText));
+            entry.setY(Float.parseFloat(chartEntry.yText));
             arrayList.add(entry);
         }
-        m lineDataSet = new m(arrayList, chartInput.title);
-        lineDataSet.Z0(true);
-        lineDataSet.j1(1.5f);
-        lineDataSet.g1(true);
-        lineDataSet.Y0(false);
-        lineDataSet.p1(true);
-        lineDataSet.o1(2.0f);
-        lineDataSet.m1(-1);
-        lineDataSet.n1(1.0f);
+        LineDataSet lineDataSet = new LineDataSet(arrayList, chartInput.title);
+        lineDataSet.setHighlightEnabled(true);
+        lineDataSet.setLineWidth(1.5f);
+        lineDataSet.setDrawHighlightIndicators(true);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawCircleHole(true);
+        lineDataSet.setCircleRadius(2.0f);
+        lineDataSet.setCircleHoleColor(-1);
+        lineDataSet.setCircleHoleRadius(1.0f);
         return lineDataSet;
     }
 
-    public static List<g.e.a.a.g.b.f_2> buildLineDataSets(List<ChartInput> list) {
+    public static List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> buildLineDataSets(List<ChartInput> list) {
         ArrayList arrayList = new ArrayList();
         int index = 0;
         for (ChartInput chartInput : list) {
-            m buildLineDataSet = buildLineDataSet(chartInput);
+            LineDataSet buildLineDataSet = buildLineDataSet(chartInput);
             int[] colors = ChartColors.PALETTE;
-            buildLineDataSet.V0(colors[index % colors.length]);
+            buildLineDataSet.setColor(colors[index % colors.length]);
             // Both calls get the same palette entry; index 13 uses PALETTE[1] twice.
-            buildLineDataSet.l1(colors[index % colors.length]);
+            buildLineDataSet.setCircleColor(colors[index % colors.length]);
             arrayList.add(buildLineDataSet);
             index++;
         }
         return arrayList;
     }
 
-    public static p createPieData(ChartInput chartInput) {
-        q buildPieDataSet = buildPieDataSet(chartInput);
-        return new p(buildPieDataSet);
+    public static PieData createPieData(ChartInput chartInput) {
+        PieDataSet buildPieDataSet = buildPieDataSet(chartInput);
+        return new PieData(buildPieDataSet);
     }
 
-    public static q buildPieDataSet(ChartInput chartInput) {
+    public static PieDataSet buildPieDataSet(ChartInput chartInput) {
         ArrayList arrayList = new ArrayList();
         int index = 0;
         for (ChartInput.ChartEntry chartEntry : chartInput.entries) {
@@ -135,20 +135,20 @@ public class ChartDataFactory {
             arrayList.add(new PieEntry(Float.parseFloat(chartEntry.yText), chartEntry.xText, Integer.valueOf(index)));
             index++;
         }
-        q pieDataSet = new q(arrayList, chartInput.title);
-        pieDataSet.W0(ChartColors.PALETTE);
-        pieDataSet.X0(false);
+        PieDataSet pieDataSet = new PieDataSet(arrayList, chartInput.title);
+        pieDataSet.setColors(ChartColors.PALETTE);
+        pieDataSet.setDrawIcons(false);
         // The same OUTSIDE_SLICE position is passed to both calls below.
-        q.a position = q.a.OUTSIDE_SLICE;
-        pieDataSet.n1(position);
-        pieDataSet.o1(position);
-        pieDataSet.Y0(true);
-        pieDataSet.j1(true);
-        pieDataSet.k1(0.42f);
-        pieDataSet.l1(0.5f);
-        pieDataSet.i1(1.0f);
-        pieDataSet.m1(1.5f);
-        pieDataSet.h1(20f);
+        PieDataSet.ValuePosition position = PieDataSet.ValuePosition.OUTSIDE_SLICE;
+        pieDataSet.setXValuePosition(position);
+        pieDataSet.setYValuePosition(position);
+        pieDataSet.setDrawValues(true);
+        pieDataSet.setUsingSliceColorAsValueLineColor(true);
+        pieDataSet.setValueLinePart1Length(0.42f);
+        pieDataSet.setValueLinePart2Length(0.5f);
+        pieDataSet.setSliceSpace(1.0f);
+        pieDataSet.setValueLineWidth(1.5f);
+        pieDataSet.setSelectionShift(20f);
         return pieDataSet;
     }
 }

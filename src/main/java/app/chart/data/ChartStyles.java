@@ -2,45 +2,45 @@ package app.chart.data;
 
 import android.graphics.DashPathEffect;
 
-import g.e.a.a.c.e_2;
-import g.e.a.a.c.i_2;
-import g.e.a.a.c.j_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 public class ChartStyles {
-    public static void styleLegend(e_2 legend) {
-        legend.J(e_2.c_2.SQUARE);
-        legend.i(12f);
-        legend.h(ChartColors.TITLE_COLOR);
-        legend.L(6f);
-        legend.P(true);
-        legend.Q(12f);
+    public static void styleLegend(Legend legend) {
+        legend.setForm(Legend.LegendForm.SQUARE);
+        legend.setTextSize(12f);
+        legend.setTextColor(ChartColors.TITLE_COLOR);
+        legend.setFormSize(6f);
+        legend.setWordWrapEnabled(true);
+        legend.setXEntrySpace(12f);
     }
 
     /**
      * Axis styling uses ChartColors constants so every chart draws the same look.
      */
-    public static void styleXAxis(i_2 xAxis) {
-        xAxis.c0(i_2.a.BOTTOM);
-        xAxis.N(false);
-        xAxis.P(false);
-        xAxis.I(ChartColors.GRID_COLOR);
-        com.quabetra.star.observatory.R(ChartColors.AXIS_COLOR);
-        xAxis.i(10f);
-        xAxis.h(ChartColors.LABEL_COLOR);
-        xAxis.k(5f);
+    public static void styleXAxis(XAxis xAxis) {
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLimitLinesBehindData(false);
+        xAxis.setAxisLineColor(ChartColors.GRID_COLOR);
+        xAxis.setGridColor(ChartColors.AXIS_COLOR);
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(ChartColors.LABEL_COLOR);
+        xAxis.setYOffset(5f);
     }
 
-    public static void styleYAxis(j_2 yAxis) {
-        yAxis.N(true);
+    public static void styleYAxis(YAxis yAxis) {
+        yAxis.setDrawGridLines(true);
         // Dashes of 5 px on and 5 px off, starting at phase 0.
-        yAxis.S(new DashPathEffect(new float[]{5f, 5f}, 0));
-        yAxis.P(false);
-        com.quabetra.star.observatory.R(ChartColors.VALUE_LINE_COLOR);
-        yAxis.I(ChartColors.LEGEND_FORM_COLOR);
-        yAxis.i(10f);
-        yAxis.h(ChartColors.VALUE_TEXT_COLOR);
-        yAxis.M(false);
-        yAxis.K(0f);
-        yAxis.j(10f);
+        yAxis.setGridDashedLine(new DashPathEffect(new float[]{5f, 5f}, 0));
+        yAxis.setDrawLimitLinesBehindData(false);
+        yAxis.setGridColor(ChartColors.VALUE_LINE_COLOR);
+        yAxis.setAxisLineColor(ChartColors.LEGEND_FORM_COLOR);
+        yAxis.setTextSize(10f);
+        yAxis.setTextColor(ChartColors.VALUE_TEXT_COLOR);
+        yAxis.setDrawAxisLine(false);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setXOffset(10f);
     }
 }

@@ -2,12 +2,12 @@ package app.chart.data;
 
 import com.quabetra.star.observatory.tools.widget.chart.FEPieChart;
 
-import g.e.a.a.d.f_2;
-import g.e.a.a.f.d_2;
-import g.e.a.a.f.h_2;
-import g.e.a.a.g.b.e_2;
+import com.github.mikephil.charting.data.BaseEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.highlight.PieRadarHighlighter;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-public class PieHighlighter extends h_2<FEPieChart> {
+public class PieHighlighter extends PieRadarHighlighter<FEPieChart> {
     public PieHighlighter(FEPieChart chart) {
         super(chart);
     }
@@ -16,10 +16,10 @@ public class PieHighlighter extends h_2<FEPieChart> {
      * The index alone picks the entry; x and y are only carried into the highlight.
      */
     @Override
-    public d_2 b(int index, float x, float y) {
+    public Highlight getClosestHighlight(int index, float x, float y) {
         // The pie chart has a single data set; highlight its entry at the given index
-        e_2 dataSet = a.getData().w();
-        f_2 entry = dataSet.I0(index);
-        return new d_2(index, entry.c(), x, y, 0, dataSet.v0());
+        IDataSet dataSet = mChart.getData().getDataSet();
+        BaseEntry entry = dataSet.getEntryForIndex(index);
+        return new Highlight(index, entry.getY(), x, y, 0, dataSet.getAxisDependency());
     }
 }

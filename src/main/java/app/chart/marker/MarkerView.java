@@ -11,16 +11,15 @@ import com.quabetra.star.observatory.R;
 import com.github.mikephil.charting.data.Entry;
 
 import app.chart.data.MarkerData;
-import g.e.a.a.c.h_2;
-import g.e.a.a.f.d_2;
-import g.e.a.a.k.e_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.Map;
 
-public class MarkerView extends h_2 {
+public class MarkerView extends com.github.mikephil.charting.components.MarkerView {
     public final TextView titleView;
     public final LinearLayoutCompat contentView;
-    public e_2 offset;
+    public MPPointF offset;
 
     public MarkerView(Context context) {
         super(context, R.layout.popupwindow_chart_marker);
@@ -29,8 +28,8 @@ public class MarkerView extends h_2 {
     }
 
     @Override
-    public void a(Entry entry, d_2 highlight) {
-        super.a(entry, highlight);
+    public void refreshContent(Entry entry, Highlight highlight) {
+        super.refreshContent(entry, highlight);
     }
 
     public void setMarkerData(MarkerData markerData) {
@@ -56,11 +55,11 @@ public class MarkerView extends h_2 {
     }
 
     @Override
-    public e_2 getOffset() {
+    public MPPointF getOffset() {
         // Cached on the first call and reused after that; a 200x80 marker gives (-100, -80),
         // centered above the point.
         if (offset == null) {
-            offset = new e_2(-(getWidth() / 2), -getHeight());
+            offset = new MPPointF(-(getWidth() / 2), -getHeight());
         }
         return offset;
     }

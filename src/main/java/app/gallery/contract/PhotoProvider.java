@@ -3,7 +3,7 @@ package app.gallery.contract;
 import app.gallery.photo.Photo;
 import app.gallery.photo.PhotoDir;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ public interface PhotoProvider {
 
     List<String> getCheckedPhotos ();
 
-    f_2<List<PhotoDir>> getPhotoDirs (List<Photo> trackPhotos);
+    Observable<List<PhotoDir>> getPhotoDirs (List<Photo> trackPhotos);
 
-    f_2<List<Photo>> getSysPhotos ();
+    Observable<List<Photo>> getSysPhotos ();
 
-    f_2<List<Photo>> getSysPhotosByDir(List<Photo> trackPhotos, String dir);
+    Observable<List<Photo>> getSysPhotosByDir(List<Photo> trackPhotos, String dir);
 
 }

@@ -6,7 +6,7 @@ import com.quabetra.star.observatory.module.web.entity.FEH5MenuEntity;
 import com.quabetra.star.observatory.module.web.entity.FENativeRouteEntity;
 import com.quabetra.star.observatory.module.web.entity.FESelectCityParams;
 
-import app.base.BaseView;
+import core.common.base.mvp.view.BaseView;
 
 import java.util.List;
 

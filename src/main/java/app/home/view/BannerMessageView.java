@@ -3,7 +3,7 @@ package app.home.view;
 import com.quabetra.star.observatory.module.messagecenter.entity.FEMessageEntity;
 import com.quabetra.star.observatory.module.workflow.entity.FEBannerEntity;
 
-import app.base.BaseView;
+import core.common.base.mvp.view.BaseView;
 
 import java.util.List;
 

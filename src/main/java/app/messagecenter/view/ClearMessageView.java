@@ -1,6 +1,6 @@
 package app.messagecenter.view;
 
-import app.base.BaseView;
+import core.common.base.mvp.view.BaseView;
 
 public interface ClearMessageView extends BaseView {
     void clearMessageComplete(boolean isSuccess, String title);

@@ -2,7 +2,7 @@ package app.messagecenter.view;
 
 import com.quabetra.star.observatory.module.messagecenter.entity.FEMessageEntity;
 
-import app.base.BaseView;
+import core.common.base.mvp.view.BaseView;
 
 import java.util.List;
 

@@ -15,9 +15,9 @@ import retrofit2.http.POST;
 public interface AccountApi {
 
     @POST("v1/admin/sendCode")
-    h.a.f_2<BaseResponse<SendCodeRsp>> sendCode(@Body SendMsgCodeParams params);
+    io.reactivex.Observable<BaseResponse<SendCodeRsp>> sendCode(@Body SendMsgCodeParams params);
 
     @POST("v1/admin/login")
-    h.a.f_2<BaseResponse<LoginRsp>> login(@Body LoginParams params);
+    io.reactivex.Observable<BaseResponse<LoginRsp>> login(@Body LoginParams params);
 
 }

@@ -9,7 +9,7 @@ import com.quabetra.star.observatory.tools.network.http.response.PageBodyRespons
 import com.quabetra.star.observatory.tools.network.http.response.bd.FEBDTrendDetailsResponse;
 import com.quabetra.star.observatory.tools.network.http.response.bd.FEBDTrendResponse;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -24,23 +24,23 @@ public interface BusinessDataApi {
      * 获取BD申请趋势
      */
     @POST("v1/bd/newApplyTrend")
-    f_2<BaseResponse<FEBDTrendResponse>> applyTrend(@Body BDParams params);
+    Observable<BaseResponse<FEBDTrendResponse>> applyTrend(@Body BDParams params);
 
     /**
      * 获取BD申请趋势详情
      */
     @POST("v1/bd/newApplyTrendDetail")
-    f_2<BaseResponse<FEBDTrendDetailsResponse>> applyTrendDetail(@Body BDParams params);
+    Observable<BaseResponse<FEBDTrendDetailsResponse>> applyTrendDetail(@Body BDParams params);
 
     /**
      * 获取BD申请详情
      */
     @POST("v1/bd/applyDetail")
-    f_2<BaseResponse<FEBDContentEntity>> applyDetail(@Body BDParams params);
+    Observable<BaseResponse<FEBDContentEntity>> applyDetail(@Body BDParams params);
 
     /**
      * 获取激活排行
      */
     @POST("v1/bd/listActivateRank")
-    f_2<BaseResponse<PageBodyResponse<FEBDRankEntity>>> listActivateRank(@Body BDRankRequestParams params);
+    Observable<BaseResponse<PageBodyResponse<FEBDRankEntity>>> listActivateRank(@Body BDRankRequestParams params);
 }

@@ -4,7 +4,7 @@ import com.quabetra.lib.http.response.BaseResponse;
 import com.quabetra.star.observatory.tools.network.http.request.businessreport.BusinessReportParams;
 import com.quabetra.star.observatory.tools.network.http.response.businessreport.BusinessReportResponse;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -18,5 +18,5 @@ public interface BusinessReportApi {
      * 经营报表列表
      */
     @POST("v1/statement/listOperatingStatement")
-    f_2<BaseResponse<BusinessReportResponse>> listOperatingStatement(@Body BusinessReportParams params);
+    Observable<BaseResponse<BusinessReportResponse>> listOperatingStatement(@Body BusinessReportParams params);
 }

@@ -26,7 +26,7 @@ import com.quabetra.star.observatory.tools.network.http.response.comm.SearchStor
 
 import java.util.List;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
@@ -37,102 +37,102 @@ public interface CommonApi {
      * 获取权限城市列表
      */
     @POST("v1/admin/getDataAuth")
-    f_2<BaseResponse<List<FECityEntity>>> getDataAuth(@Body CommParams params);
+    Observable<BaseResponse<List<FECityEntity>>> getDataAuth(@Body CommParams params);
 
     /**
      * 通用-配置字典表
      */
     @POST("v1/common/listRelationConfig")
-    f_2<BaseResponse<List<FEKVEntity>>> listRelationConfig(@Body ShelfListParams params);
+    Observable<BaseResponse<List<FEKVEntity>>> listRelationConfig(@Body ShelfListParams params);
 
     /**
      * 获取检测APP升级版本
      */
     @POST("v1/admin/getVersionInfo")
-    f_2<BaseResponse<FEVersionUpdateEntity>> getVersionInfo(@Body CheckAppVersionParams params);
+    Observable<BaseResponse<FEVersionUpdateEntity>> getVersionInfo(@Body CheckAppVersionParams params);
 
     /**
      * 系统版本检测
      */
     @POST("v1/admin/checkVersion")
-    f_2<BaseResponse<Object>> checkVersion(@Body CheckVersionParams params);
+    Observable<BaseResponse<Object>> checkVersion(@Body CheckVersionParams params);
 
     /**
      * 通用-上传令牌
      */
     @POST("v1/common/getUploadToken")
-    f_2<BaseResponse<String>> getUploadToken(@Body ImageParams params);
+    Observable<BaseResponse<String>> getUploadToken(@Body ImageParams params);
 
     /**
      * 获取功能权限清单
      */
     @POST("v1/admin/privilege")
-    f_2<BaseResponse<List<String>>> getPrivilege(@Body GetFunctionPermissionParams params);
+    Observable<BaseResponse<List<String>>> getPrivilege(@Body GetFunctionPermissionParams params);
 
     /**
      * 获取域名
      */
     @POST("v1/common/getDomain")
-    f_2<BaseResponse<String>> getDomain(@Body ImageParams params);
+    Observable<BaseResponse<String>> getDomain(@Body ImageParams params);
 
     /**
      * 意见反馈
      */
     @POST("v1/admin/suggest")
-    f_2<BaseResponse<Object>> suggest(@Body FeedbackParams params);
+    Observable<BaseResponse<Object>> suggest(@Body FeedbackParams params);
 
     /**
      * API日志上报
      */
     @POST("v1/common/apiLogUpload")
-    f_2<BaseResponse<Object>> uploadApiLog(@Body UploadLogParams params);
+    Observable<BaseResponse<Object>> uploadApiLog(@Body UploadLogParams params);
 
     /**
      * 向指定地址推送微信机器人消息
      */
     @POST
-    f_2<Object> postToUrl(@Url String url, @Body FEWeChatBotEntity params);
+    Observable<Object> postToUrl(@Url String url, @Body FEWeChatBotEntity params);
 
     /**
      * 获取业务特征清单
      */
     @POST("v1/common/businessFeatureList")
-    f_2<BaseResponse<List<FEBusinessFeatureEntity>>> listBusinessFeature(@Body GetBusinessFeatureParams params);
+    Observable<BaseResponse<List<FEBusinessFeatureEntity>>> listBusinessFeature(@Body GetBusinessFeatureParams params);
 
     /**
      * 获取所有城市权限
      */
     @POST("v1/admin/getFullDataAuth")
-    f_2<BaseResponse<List<FECityEntity>>> getFullDataAuth();
+    Observable<BaseResponse<List<FECityEntity>>> getFullDataAuth();
 
     /**
      * 公告-获取开启的公告
      */
     @POST("v1/announce/getOpenAnnounce")
-    f_2<BaseResponse<FENoticeResponse>> getOpenAnnounce();
+    Observable<BaseResponse<FENoticeResponse>> getOpenAnnounce();
 
     /**
      * 搜索货架
      */
     @POST("v1/common/searchShelf")
-    f_2<BaseResponse<SearchPointResponse>> searchShelf(@Body SearchPointParams params);
+    Observable<BaseResponse<SearchPointResponse>> searchShelf(@Body SearchPointParams params);
 
     /**
      * 搜索门店
      */
     @POST("v1/common/searchStore")
-    f_2<BaseResponse<SearchStoreResponse>> searchStore(@Body SearchStoreParams params);
+    Observable<BaseResponse<SearchStoreResponse>> searchStore(@Body SearchStoreParams params);
 
     /**
      * 根据商品名称搜索
      */
     @POST("v1/common/productNameSearch")
-    f_2<BaseResponse<SearchProductResponse>> searchProductByName(@Body SearchProductParams params);
+    Observable<BaseResponse<SearchProductResponse>> searchProductByName(@Body SearchProductParams params);
 
     /**
      * 分类树查询
      */
     @POST("v1/common/categoryTree")
-    f_2<BaseResponse<ProductCateogryResponse>> getCategoryTree();
+    Observable<BaseResponse<ProductCateogryResponse>> getCategoryTree();
 
 }

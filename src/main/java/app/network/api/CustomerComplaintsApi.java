@@ -9,7 +9,7 @@ import com.quabetra.star.observatory.tools.network.http.response.customercomplai
 
 import java.util.List;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -24,23 +24,23 @@ public interface CustomerComplaintsApi {
      * 问题单总量统计
      */
     @POST("v1/customerReport/wholeReport")
-    f_2<BaseResponse<List<FECustomerComplaintsWholeReportEntity>>> getWholeReport(@Body CommFilterParams body);
+    Observable<BaseResponse<List<FECustomerComplaintsWholeReportEntity>>> getWholeReport(@Body CommFilterParams body);
 
     /**
      * 查询问题单-按二级分类分组
      */
     @POST("v1/customerReport/groupByCategory2")
-    f_2<BaseResponse<List<FECustomerComplaintsEntity>>> groupByCategory2(@Body CommFilterParams body);
+    Observable<BaseResponse<List<FECustomerComplaintsEntity>>> groupByCategory2(@Body CommFilterParams body);
 
     /**
      * 问题单详情-查询二级分类工单top3
      */
     @POST("v1/customerReport/queryTop3Category2WorkOrders")
-    f_2<BaseResponse<List<FECustomerComplaintsListResponse>>> listTop3Category2WorkOrders(@Body CommFilterParams params);
+    Observable<BaseResponse<List<FECustomerComplaintsListResponse>>> listTop3Category2WorkOrders(@Body CommFilterParams params);
 
     /**
      * 问题单详情-查询问题单详情
      */
     @POST("v1/customerReport/queryCustomerIssuesDetail")
-    f_2<BaseResponse<FECustomerComplaintsDetailsResponse>> queryIssuesDetail(@Body CommFilterParams body);
+    Observable<BaseResponse<FECustomerComplaintsDetailsResponse>> queryIssuesDetail(@Body CommFilterParams body);
 }

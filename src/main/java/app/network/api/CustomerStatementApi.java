@@ -13,7 +13,7 @@ import com.quabetra.star.observatory.tools.network.http.response.customer.FECust
 import com.quabetra.star.observatory.tools.network.http.response.customer.FECustomerShelfRevokeResponse;
 import com.quabetra.star.observatory.tools.network.http.response.customer.FECustomerTrendResponse;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -33,77 +33,77 @@ public interface CustomerStatementApi {
      * 按等级获取客户断网趋势
      */
     @POST("v1/customerStatement/cutoffNetTrendByLevel")
-    f_2<BaseResponse<FECustomerTrendResponse>> getCutoffNetTrendByLevel(@Body CommFilterParams params);
+    Observable<BaseResponse<FECustomerTrendResponse>> getCutoffNetTrendByLevel(@Body CommFilterParams params);
 
     /**
      * 按照货架回撤原因统计客户
      */
     @POST("v1/customerStatement/countShelfRevokeReason")
-    f_2<BaseResponse<FECustomerShelfRevokeResponse>> countShelfRevokeReason(@Body CustomerShelfRevokeParams params);
+    Observable<BaseResponse<FECustomerShelfRevokeResponse>> countShelfRevokeReason(@Body CustomerShelfRevokeParams params);
 
     /**
      * 客户工作流报表
      */
     @POST("v1/customerStatement/cusWorkflowStatement")
-    f_2<BaseResponse<FECustomerWorkFlowEntity>> getCusWorkflowStatement(@Body CommFilterParams params);
+    Observable<BaseResponse<FECustomerWorkFlowEntity>> getCusWorkflowStatement(@Body CommFilterParams params);
 
     /**
      * 统计客户拜访次数
      */
     @POST("v1/customerStatement/countCusVisitNum")
-    f_2<BaseResponse<FECustomerShelfRevokeResponse>> countCusVisitNum(@Body CommFilterParams params);
+    Observable<BaseResponse<FECustomerShelfRevokeResponse>> countCusVisitNum(@Body CommFilterParams params);
 
     /**
      * 统计客户发生回撤的时间情况
      */
     @POST("v1/customerStatement/countCusRevokeTime")
-    f_2<BaseResponse<FECustomerShelfRevokeResponse>> countCusRevokeTime(@Body CommFilterParams params);
+    Observable<BaseResponse<FECustomerShelfRevokeResponse>> countCusRevokeTime(@Body CommFilterParams params);
 
     /**
      * 获取客户总览
      */
     @POST("v1/customerStatement/getCusOverview")
-    f_2<BaseResponse<FECustomerOverviewEntity>> getCusOverview(@Body CommFilterParams params);
+    Observable<BaseResponse<FECustomerOverviewEntity>> getCusOverview(@Body CommFilterParams params);
 
     /**
      * 按等级获取客户断网总量
      */
     @POST("v1/customerStatement/cutoffNetWholeByLevel")
-    f_2<BaseResponse<FECustomerRateEntity>> getCutoffNetWholeByLevel(@Body CommFilterParams params);
+    Observable<BaseResponse<FECustomerRateEntity>> getCutoffNetWholeByLevel(@Body CommFilterParams params);
 
     /**
      * 客户波动报告 - 客户销售金额波动
      */
     @POST("v1/customerStatement/listCusUndulateGmv")
-    f_2<BaseResponse<FECustomerGmvResponse>> listCusUndulateGmv(@Body CommFilterParams params);
+    Observable<BaseResponse<FECustomerGmvResponse>> listCusUndulateGmv(@Body CommFilterParams params);
 
     /**
      * 客户总览明细
      */
     @POST("v1/customerStatement/getCusOverviewDetail")
-    f_2<BaseResponse<FECustomerOverviewResponse>> getCusOverviewDetail(@Body CustomerDetailsParams params);
+    Observable<BaseResponse<FECustomerOverviewResponse>> getCusOverviewDetail(@Body CustomerDetailsParams params);
 
     /**
      * 按等级获取客户缺货总量
      */
     @POST("v1/customerStatement/stockoutWholeByLevel")
-    f_2<BaseResponse<FECustomerRateEntity>> getStockoutWholeByLevel(@Body CommFilterParams params);
+    Observable<BaseResponse<FECustomerRateEntity>> getStockoutWholeByLevel(@Body CommFilterParams params);
 
     /**
      * 客户总览明细
      */
     @POST("v1/customerStatement/getCusOverviewDetail")
-    f_2<BaseResponse<FECustomerOverviewResponse>> getCusOverviewDetailSecond(@Body CustomerDetailsParams params);
+    Observable<BaseResponse<FECustomerOverviewResponse>> getCusOverviewDetailSecond(@Body CustomerDetailsParams params);
 
     /**
      * 按等级获取客户缺货趋势
      */
     @POST("v1/customerStatement/stockoutTrendByLevel")
-    f_2<BaseResponse<FECustomerTrendResponse>> getStockoutTrendByLevel(@Body CommFilterParams params);
+    Observable<BaseResponse<FECustomerTrendResponse>> getStockoutTrendByLevel(@Body CommFilterParams params);
 
     /**
      * 按等级获取客户竞对总量
      */
     @POST("v1/customerStatement/competitiveWholeByLevel")
-    f_2<BaseResponse<FECustomerRivalEntity>> getCompetitiveWholeByLevel(@Body CommFilterParams params);
+    Observable<BaseResponse<FECustomerRivalEntity>> getCompetitiveWholeByLevel(@Body CommFilterParams params);
 }

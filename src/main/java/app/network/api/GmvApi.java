@@ -14,7 +14,7 @@ import com.quabetra.star.observatory.tools.network.http.response.gmv.GMVCategory
 import com.quabetra.star.observatory.tools.network.http.response.gmv.GMVDetailResponse;
 import com.quabetra.star.observatory.tools.network.http.response.gmvloss.FEGmvLossResponse;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -32,54 +32,54 @@ public interface GmvApi {
      * 获取GMV达成
      */
     @POST("v1/gmv/indexGmvAchieving")
-    f_2<BaseResponse<FERevenueGMVContentEntity>> indexGmvAchieving(@Body GMVParams params);
+    Observable<BaseResponse<FERevenueGMVContentEntity>> indexGmvAchieving(@Body GMVParams params);
 
     /**
      * 获取GMV达成-达成详情
      */
     @POST("v1/gmv/indexGmvAchievingDetail")
-    f_2<BaseResponse<GMVDetailResponse>> indexGmvAchievingDetail(@Body GMVParams params);
+    Observable<BaseResponse<GMVDetailResponse>> indexGmvAchievingDetail(@Body GMVParams params);
 
     /**
      * 获取GMV达成-达成排名
      */
     @POST("v1/gmv/listGmvAchievingRank")
-    f_2<BaseResponse<PageBodyResponse<FEGMVReachRankEntity>>> listGmvAchievingRank(@Body CommListParams params);
+    Observable<BaseResponse<PageBodyResponse<FEGMVReachRankEntity>>> listGmvAchievingRank(@Body CommListParams params);
 
     /**
      * 获取GMV贡献
      */
     @POST("v1/gmv/listGmvContributionCategory")
-    f_2<BaseResponse<GMVCategoryResponse>> listGmvContributionCategory(@Body GMVCateogryParams params);
+    Observable<BaseResponse<GMVCategoryResponse>> listGmvContributionCategory(@Body GMVCateogryParams params);
 
     /**
      * 获取GMV贡献详情
      */
     @POST("v1/gmv/listGmvContributionBusinessFeatureRate")
-    f_2<BaseResponse<GMVCategoryDetailsResponse>> listGmvContributionBusinessFeatureRate(@Body GMVCategoryDetaislParams params);
+    Observable<BaseResponse<GMVCategoryDetailsResponse>> listGmvContributionBusinessFeatureRate(@Body GMVCategoryDetaislParams params);
 
     /**
      * 获取收入达成
      */
     @POST("v1/income/indexAchieving")
-    f_2<BaseResponse<FERevenueGMVContentEntity>> indexIncomeAchieving(@Body GMVParams params);
+    Observable<BaseResponse<FERevenueGMVContentEntity>> indexIncomeAchieving(@Body GMVParams params);
 
     /**
      * 获取收入达成-收入达成详情
      */
     @POST("v1/income/indexAchievingDetail")
-    f_2<BaseResponse<GMVDetailResponse>> indexIncomeAchievingDetail(@Body GMVParams params);
+    Observable<BaseResponse<GMVDetailResponse>> indexIncomeAchievingDetail(@Body GMVParams params);
 
     /**
      * 获取收入达成-收入达成排名
      */
     @POST("v1/income/listIncomeAchievingRank")
-    f_2<BaseResponse<PageBodyResponse<FEGMVReachRankEntity>>> listIncomeAchievingRank(@Body CommListParams params);
+    Observable<BaseResponse<PageBodyResponse<FEGMVReachRankEntity>>> listIncomeAchievingRank(@Body CommListParams params);
 
     /**
      * 获取GMV损失-详情
      */
     @POST("v1/loss/getGmvLossDetail")
-    f_2<BaseResponse<FEGmvLossResponse>> getGmvLossDetail(@Body CommFilterParams params);
+    Observable<BaseResponse<FEGmvLossResponse>> getGmvLossDetail(@Body CommFilterParams params);
 
 }

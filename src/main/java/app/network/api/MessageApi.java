@@ -9,7 +9,7 @@ import com.quabetra.star.observatory.tools.network.http.request.message.GetMessa
 import com.quabetra.star.observatory.tools.network.http.request.message.MessageListParams;
 import com.quabetra.star.observatory.tools.network.http.response.PageBodyResponse;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -24,24 +24,24 @@ public interface MessageApi {
      * 消息中心: 消息列表
      */
     @POST("v1/message/listMessageCenter")
-    f_2<BaseResponse<PageBodyResponse<FEMessageEntity>>> listMessageCenter(@Body MessageListParams params);
+    Observable<BaseResponse<PageBodyResponse<FEMessageEntity>>> listMessageCenter(@Body MessageListParams params);
 
     /**
      * 消息中心: 清除消息
      */
     @POST("v1/message/clearMessage")
-    f_2<BaseResponse<Object>> clearMessage(@Body ClearMessageParams params);
+    Observable<BaseResponse<Object>> clearMessage(@Body ClearMessageParams params);
 
     /**
      * 消息中心: 消息详情
      */
     @POST("v1/message/getMessageById")
-    f_2<BaseResponse<FEMessageEntity>> getMessageById(@Body GetMessageContentParams params);
+    Observable<BaseResponse<FEMessageEntity>> getMessageById(@Body GetMessageContentParams params);
 
 
     /**
      * 合同消息列表
      */
     @POST("v1/message/listMsgContract")
-    f_2<BaseResponse<PageBodyResponse<FEContractEntity>>> listMsgContract(@Body ContractListParams params);
+    Observable<BaseResponse<PageBodyResponse<FEContractEntity>>> listMsgContract(@Body ContractListParams params);
 }

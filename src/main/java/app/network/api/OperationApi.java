@@ -21,7 +21,7 @@ import com.quabetra.star.observatory.tools.network.http.response.operation.FEOpe
 import com.quabetra.star.observatory.tools.network.http.response.operation.FEOperationShelfStockOutDetailV1Response;
 import com.quabetra.star.observatory.tools.network.http.response.operation.GetOfflineTrendDetailsResponse;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -42,67 +42,67 @@ public interface OperationApi {
      * 断网趋势明细
      */
     @POST("v1/CutOffNet/listCutOffNetTrendDetail")
-    f_2<BaseResponse<GetOfflineTrendDetailsResponse>> listCutOffNetTrendDetail(@Body OperationOfflineTrendParams params);
+    Observable<BaseResponse<GetOfflineTrendDetailsResponse>> listCutOffNetTrendDetail(@Body OperationOfflineTrendParams params);
 
     /**
      * 货架缺货对比明细查询
      */
     @POST("v1/stockout/shelfStockOutComparedDetail")
-    f_2<BaseResponse<FEOperationShelfStockOutDetailResponse>> shelfStockOutComparedDetail(@Body OperationOutOfStockParams param);
+    Observable<BaseResponse<FEOperationShelfStockOutDetailResponse>> shelfStockOutComparedDetail(@Body OperationOutOfStockParams param);
 
     /**
      * 门店效率指标
      */
     @POST("v1/storeEffect/indexV2")
-    f_2<BaseResponse<FEOperationEfficiencyContentEntity>> getStoreEffectIndex(@Body FEEfficiencyParams param);
+    Observable<BaseResponse<FEOperationEfficiencyContentEntity>> getStoreEffectIndex(@Body FEEfficiencyParams param);
 
     /**
      * 门店效率排名
      */
     @POST("v1/storeEffect/rankV2")
-    f_2<BaseResponse<PageResponse<FEEfficiencyRankEntity>>> getStoreEffectRank(@Body FEEfficiencyRankParams param);
+    Observable<BaseResponse<PageResponse<FEEfficiencyRankEntity>>> getStoreEffectRank(@Body FEEfficiencyRankParams param);
 
     /**
      * 门店效率趋势
      */
     @POST("v1/storeEffect/trendV2")
-    f_2<BaseResponse<FEEfficiencyTrendEntity>> getStoreEffectTrend(@Body FEEfficiencyParams param);
+    Observable<BaseResponse<FEEfficiencyTrendEntity>> getStoreEffectTrend(@Body FEEfficiencyParams param);
 
     /**
      * 货架缺货指标
      */
     @POST("v1/stockout/newShelfStockOutIndex")
-    f_2<BaseResponse<FEOperationOutOfStockIndexResponse>> newShelfStockOutIndex(@Body OperationOutOfStockParams param);
+    Observable<BaseResponse<FEOperationOutOfStockIndexResponse>> newShelfStockOutIndex(@Body OperationOutOfStockParams param);
 
     /**
      * 按站点查询缺货列表
      */
     @POST("v1/stockout/listStockOutByBizSite")
-    f_2<BaseResponse<FEOperationShelfStockOutDetailV1Response>> listStockOutByBizSite(@Body OperationOutOfStockParams param);
+    Observable<BaseResponse<FEOperationShelfStockOutDetailV1Response>> listStockOutByBizSite(@Body OperationOutOfStockParams param);
 
     /**
      * 区域断网排名
      */
     @POST("v1/CutOffNet/listCutOffNetAreaTop")
-    f_2<BaseResponse<PageBodyResponse<FEOperationRateRankEntity>>> listCutOffNetAreaTop(@Body OperationOfflineRankListParams params);
+    Observable<BaseResponse<PageBodyResponse<FEOperationRateRankEntity>>> listCutOffNetAreaTop(@Body OperationOfflineRankListParams params);
 
     /**
      * 断网趋势
      */
     @POST("v1/CutOffNet/listCutOffNetTrend")
-    f_2<BaseResponse<FEOperationOfflineContentEntity>> listCutOffNetTrend(@Body OperationOfflineParams params);
+    Observable<BaseResponse<FEOperationOfflineContentEntity>> listCutOffNetTrend(@Body OperationOfflineParams params);
 
 
     /**
      * 缺货趋势
      */
     @POST("v1/stockout/getStockOutTrend")
-    f_2<BaseResponse<FEOperationOutOfStockTrendResponse>> getStockOutTrend(@Body OperationOutOfStockParams param);
+    Observable<BaseResponse<FEOperationOutOfStockTrendResponse>> getStockOutTrend(@Body OperationOutOfStockParams param);
 
 
     /**
      * 区域缺货率排名
      */
     @POST("v1/stockout/areaStockOutRateSort")
-    f_2<BaseResponse<PageResponse<FEOperationRateRankEntity>>> areaStockOutRateSort(@Body OperationOutOfStockRankListParams params);
+    Observable<BaseResponse<PageResponse<FEOperationRateRankEntity>>> areaStockOutRateSort(@Body OperationOutOfStockRankListParams params);
 }

@@ -3,7 +3,7 @@ package app.network.api;
 import com.quabetra.lib.http.response.BaseResponse;
 import com.quabetra.star.observatory.tools.network.http.response.workflow.FEWorkFlowBannerResponse;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 import retrofit2.http.POST;
 
 /**
@@ -15,5 +15,5 @@ public interface WorkFlowBannerApi {
      * 工作流-GMV达成排名前列
      */
     @POST("v1/gmv/listGmvAchievingTop")
-    f_2<BaseResponse<FEWorkFlowBannerResponse>> listGmvAchievingTop();
+    Observable<BaseResponse<FEWorkFlowBannerResponse>> listGmvAchievingTop();
 }

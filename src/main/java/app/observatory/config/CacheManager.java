@@ -18,9 +18,10 @@ import app.cache.CacheManager.CacheKey;
 import app.network.ApiServices;
 import app.network.ResponseObserver;
 import app.util.EmptyChecker;
+import app.util.Logger;
 
-import h.a.f_2;
-import h.a.n.b;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,24 +144,24 @@ public class CacheManager {
      * inside loadCache is dropped without a log and the fields keep the values already assigned.
      */
     public void initCache() {
-        f_2.i(e -> loadCache(e)).H(h.a.t.a.a()).d(new h.a.j_2<Object>() {
+        Observable.create(e -> loadCache(e)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.Observer<Object>() {
             @Override
-            public void e(@NonNull b d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void c(@NonNull Object o) {
+            public void onNext(@NonNull Object o) {
 
             }
 
             @Override
-            public void b(@NonNull Throwable e) {
+            public void onError(@NonNull Throwable e) {
 
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 Logger.log("cache config complete");
             }
         });
@@ -173,10 +174,10 @@ public class CacheManager {
         CommParams params = new CommParams();
         // The indexId argument is sent as managerId.
         params.managerId = indexId;
-        ApiServices.orderApi.getAuthCityList(params)
-                .H(h.a.t.a.a())
-                .z(h.a.m.b.a.a())
-                .d(new ResponseObserver<List<FECityEntity>>() {
+        ApiServices.orderApi.getDataAuth(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<List<FECityEntity>>() {
                     @Override
                     public void showError(String errorMsg) {
                         super.showError(errorMsg);
@@ -219,7 +220,7 @@ public class CacheManager {
      */
     public void fetchShelves() {
         ShelfListParams params = new ShelfListParams();
-        ApiServices.orderApi.getShelfList(params).H(h.a.t.a.a()).d(new ResponseObserver<List<FEKVEntity>>() {
+        ApiServices.orderApi.listRelationConfig(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResponseObserver<List<FEKVEntity>>() {
             @Override
             public void showError(String errorMsg) {
                 super.showError(errorMsg);
@@ -255,14 +256,14 @@ public class CacheManager {
         fetchCategories();
         fetchShelves();
         fetchCities();
-        PreferenceStore.getInstance(FEApplication.a()).put("lastUpdateTime", System.currentTimeMillis());
+        PreferenceStore.getInstance(FEApplication.getInstance()).put("lastUpdateTime", System.currentTimeMillis());
     }
 
     /**
      * 更新城市
      */
     public void fetchCities() {
-        ApiServices.orderApi.getCityList().H(h.a.t.a.a()).d(new ResponseObserver<List<FECityEntity>>() {
+        ApiServices.orderApi.getFullDataAuth().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResponseObserver<List<FECityEntity>>() {
             @Override
             public void showError(String errorMsg) {
                 super.showError(errorMsg);
@@ -290,28 +291,28 @@ public class CacheManager {
     /**
      * 缓存数据
      */
-    private void loadCache(h.a.g_2 e) throws Exception {
+    private void loadCache(io.reactivex.ObservableEmitter e) throws Exception {
         // Runs before any read, so the getList calls below see whatever the migration produced.
         app.cache.CacheManager.getInstance().migrateOldCache();
         // Each field takes exactly what getList returns for its key, possibly null. The getters
         // above turn null into an empty list.
-        authCities = (List<FECityEntity>) cacheStore.getList(CacheKey.AUTH_CITY, new TypeToken<List<FECityEntity>>() {
+        authCities = cacheStore.getList(CacheKey.AUTH_CITY, new TypeToken<List<FECityEntity>>() {
         }.getType());
-        cities = (List<FECityEntity>) cacheStore.getList(CacheKey.CITY, new TypeToken<List<FECityEntity>>() {
+        cities = cacheStore.getList(CacheKey.CITY, new TypeToken<List<FECityEntity>>() {
         }.getType());
-        businessFeatures = (List<FEBusinessFeatureEntity>) cacheStore.getList(CacheKey.BUSINESS, new TypeToken<List<FEBusinessFeatureEntity>>() {
+        businessFeatures = cacheStore.getList(CacheKey.BUSINESS, new TypeToken<List<FEBusinessFeatureEntity>>() {
         }.getType());
-        categories = (List<FEFilterProductCateogryEntity>) cacheStore.getList(CacheKey.CATEOGRY, new TypeToken<List<FEFilterProductCateogryEntity>>() {
+        categories = cacheStore.getList(CacheKey.CATEOGRY, new TypeToken<List<FEFilterProductCateogryEntity>>() {
         }.getType());
-        shelves = (List<FEKVEntity>) cacheStore.getList(CacheKey.SHELF, new TypeToken<List<FEKVEntity>>() {
+        shelves = cacheStore.getList(CacheKey.SHELF, new TypeToken<List<FEKVEntity>>() {
         }.getType());
         // With no cached shelves, shelfNames keeps its previous value instead of being cleared.
         if (null != shelves) {
             shelfNames = buildShelfNameMap(shelves);
         }
         // Reached only if every read above completed. If one throws, neither call runs.
-        e.c("complete");
-        e.a();
+        e.onNext("complete");
+        e.onComplete();
     }
 
     /**
@@ -335,8 +336,8 @@ public class CacheManager {
      */
     public void fetchBusinessFeatures() {
         GetBusinessFeatureParams params = new GetBusinessFeatureParams(0, 1);
-        ApiServices.orderApi.getBusinessFeatureList(params).H(h.a.t.a.a())
-                .d(new ResponseObserver<List<FEBusinessFeatureEntity>>() {
+        ApiServices.orderApi.listBusinessFeature(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ResponseObserver<List<FEBusinessFeatureEntity>>() {
                     @Override
                     public void showError(String errorMsg) {
                         super.showError(errorMsg);
@@ -586,9 +587,9 @@ public class CacheManager {
     }
 
     public void fetchCategories() {
-        ApiServices.orderApi.getProductCategories()
-                .H(h.a.t.a.a())
-                .d(new ResponseObserver<ProductCateogryResponse>() {
+        ApiServices.orderApi.getCategoryTree()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ResponseObserver<ProductCateogryResponse>() {
                     @Override
                     public void showError(String errorMsg) {
                         super.showError(errorMsg);

@@ -3,7 +3,7 @@ package app.observatory.config;
 public class EventReporter {
     public static EventReporter instance;
 
-    public h.a.u.a client;
+    public io.reactivex.subjects.PublishSubject<Object> client;
 
     public static EventReporter getInstance() {
         if (instance == null) {
@@ -16,11 +16,11 @@ public class EventReporter {
 
     public EventReporter() {
         // The client is created once, together with the singleton.
-        client = h.a.u.a.K();
+        client = io.reactivex.subjects.PublishSubject.create();
     }
 
     public boolean isEnabled() {
-        return client.L();
+        return client.hasObservers();
     }
 
     /**
@@ -28,10 +28,10 @@ public class EventReporter {
      */
     public void report(Object event) {
         if (!isEnabled()) return;
-        client.c(event);
+        client.onNext(event);
     }
 
-    public h.a.u.a getClient() {
+    public io.reactivex.subjects.PublishSubject<Object> getClient() {
         return client;
     }
 }

@@ -6,8 +6,8 @@ import com.quabetra.star.observatory.tools.network.http.request.comm.ImageParams
 import app.network.ApiServices;
 import app.network.ResponseObserver;
 
-import h.a.f_2;
-import h.a.m.b.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,16 +36,16 @@ public class ImageDomain {
         if (domain != null) {
             return;
         }
-        domain = PreferenceStore.getInstance(FEApplication.a()).getString("IMAGE_DOMAIN");
+        domain = PreferenceStore.getInstance(FEApplication.getInstance()).getString("IMAGE_DOMAIN");
         if (domain != null) {
             return;
         }
         // 本地没有缓存时从接口获取图片域名
         ImageParams params = new ImageParams();
-        ApiServices.ApiClient.fetchImageDomain(params)
-                .H(h.a.t.a.a())
-                .z(a.a())
-                .d(new ResponseObserver<String>() {
+        ApiServices.orderApi.getDomain(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<String>() {
                     @Override
                     public void showError(String entity) {
                         super.showError(entity);
@@ -81,12 +81,12 @@ public class ImageDomain {
         return String.format(Locale.CHINA, "%s?imageView2/1/w/%d/h/%d", url, width, height);
     }
 
-    public f_2<String> fetchStatus() {
+    public Observable<String> fetchStatus() {
         ImageParams params = new ImageParams();
 
         // Emits only the success flag of the status response.
-        return ApiServices.ApiClient.fetchImageStatus(params).s(resp -> f_2.y(resp.success))
-                .H(h.a.t.a.a()).z(a.a());
+        return ApiServices.orderApi.getUploadToken(params).flatMap(resp -> Observable.just(resp.success))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public String getDomain() {

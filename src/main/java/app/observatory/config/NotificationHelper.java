@@ -46,7 +46,7 @@ public class NotificationHelper {
     }
 
     public NotificationHelper() {
-        notificationManager = (NotificationManager)FEApplication.a().getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager)FEApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     public static final class Holder {

@@ -2,7 +2,7 @@ package app.observatory.config;
 
 import android.content.Context;
 
-import app.core.lib.util.StreamUtils;
+import app.util.StreamUtils;
 import app.ui.dialog.TipDialog;
 
 import com.quabetra.star.observatory.module.comm.entity.FETipEntity;

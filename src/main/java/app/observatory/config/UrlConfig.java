@@ -13,7 +13,7 @@ public class UrlConfig {
      * 未配置时返回默认地址
      */
     public static String getApiUrl() {
-        String url = PreferenceStore.getInstance(FEApplication.a()).getString("apiUrl");
+        String url = PreferenceStore.getInstance(FEApplication.getInstance()).getString("apiUrl");
         // Only a missing value takes the default. A stored empty string is returned unchanged.
         if (null == url)
             url = "https://gateway.example/bi/";
@@ -26,7 +26,7 @@ public class UrlConfig {
      * 未配置时返回默认地址
      */
     public static String getH5Url() {
-        String url = PreferenceStore.getInstance(FEApplication.a()).getString("h5Url");
+        String url = PreferenceStore.getInstance(FEApplication.getInstance()).getString("h5Url");
         // Same rule as getApiUrl: only null falls back.
         if (null == url)
             url = "https://gateway.example/static/observatory/#/";

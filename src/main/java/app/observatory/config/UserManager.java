@@ -47,8 +47,8 @@ public class UserManager {
     public void clearSession() {
         token = null;
         userInfo = null;
-        prefs.remove("token");
-        prefs.remove("userInfo");
+        prefs.remove2("token");
+        prefs.remove2("userInfo");
         CacheManager.getInstance().clearAll();
     }
 
@@ -111,6 +111,27 @@ public class UserManager {
      */
     public boolean isAuthenticated() {
         return getUserInfo() != null && (getUserInfo().sfCode != null || getUserInfo().userType.equals("REAL"));
+    }
+
+    /**
+     * The user holds at least one function permission (saved at login or at start-up).
+     */
+    public boolean hasPermission() {
+        return EmptyChecker.isNotEmptyList(PermissionManager.getInstance().permissions);
+    }
+
+    /**
+     * The user's role passes every permission check (the super user).
+     */
+    public boolean hasRolePermission() {
+        return PermissionManager.getInstance().isSuperUser();
+    }
+
+    /**
+     * The function-permission request can be sent: a user with a managerId is stored.
+     */
+    public boolean isFunctionPermissionReady() {
+        return getUserInfo() != null && getUserInfo().managerId != null;
     }
 
     public boolean isTestAccount() {

@@ -16,13 +16,13 @@ import androidx.annotation.NonNull;
 
 import com.quabetra.star.observatory.R;
 
-import app.loading.LoadingView;
+import com.quabetra.lib.http.IView;
 
 /**
- * Blocking progress dialog exposed through LoadingView. Open it with showLoading and close it with
+ * Blocking progress dialog exposed through IView. Open it with showLoading and close it with
  * hideLoading or dismissLoading.
  */
-public class LoadingDialog extends Dialog implements LoadingView {
+public class LoadingDialog extends Dialog implements IView {
 
     public RotateAnimation rotateAnimation;
 

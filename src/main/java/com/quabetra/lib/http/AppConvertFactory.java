@@ -5,9 +5,9 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonWriter;
 
-import j.a0;
-import j.g0;
-import j.i0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -16,7 +16,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-import k.e_2;
+import okio.Buffer;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -41,13 +41,13 @@ public class AppConvertFactory extends Converter.Factory {
      * their type arguments.
      */
     @Override
-    public Converter<i0, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new ResponseBodyConverter<>(adapter);
     }
 
     @Override
-    public Converter<?, g0> requestBodyConverter(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                                    Annotation[] parameterAnnotations,
                                                                    Annotation[] methodAnnotations,
                                                                    Retrofit retrofit) {
@@ -64,14 +64,14 @@ public class AppConvertFactory extends Converter.Factory {
         return new ToStringConverter();
     }
 
-    public static class ResponseBodyConverter<T> implements Converter<i0, T> {
+    public static class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         public final TypeAdapter<T> adapter;
         public ResponseBodyConverter(TypeAdapter<T> adapter) {
             this.adapter = adapter;
         }
 
         @Override
-        public T convert(i0 body) throws IOException {
+        public T convert(ResponseBody body) throws IOException {
             String bodyString = body.string();
             //返回内容中的"{}"字符串按null处理
             bodyString = bodyString.replace("\"{}\"", "null");
@@ -81,8 +81,8 @@ public class AppConvertFactory extends Converter.Factory {
         }
     }
 
-    public static class RequestBodyConverter<T> implements Converter<T, g0> {
-        public static final a0 mediaType = a0.h("application/json; charset=UTF-8");
+    public static class RequestBodyConverter<T> implements Converter<T, RequestBody> {
+        public static final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
         public static final Charset utf8Charset = Charset.forName("UTF-8");
         public final Gson gson;
         public final TypeAdapter<T> adapter;
@@ -93,9 +93,9 @@ public class AppConvertFactory extends Converter.Factory {
         }
 
         @Override
-        public g0 convert(T value) throws IOException {
-            e_2 buffer = new e_2();
-            Writer writer = new OutputStreamWriter(buffer.j(), utf8Charset);
+        public RequestBody convert(T value) throws IOException {
+            Buffer buffer = new Buffer();
+            Writer writer = new OutputStreamWriter(buffer.outputStream(), utf8Charset);
             JsonWriter jsonWriter = gson.newJsonWriter(writer);
             adapter.write(jsonWriter, value);
             // Closing the JsonWriter also closes and flushes the underlying writer. Without it,
@@ -103,11 +103,11 @@ public class AppConvertFactory extends Converter.Factory {
             jsonWriter.close();
 
             if (isNeedEncrypt) {
-                String source = buffer.i0(utf8Charset);
-                return g0.create(mediaType, source);
+                String source = buffer.readString(utf8Charset);
+                return RequestBody.create(mediaType, source);
             } else {
                 //不加密
-                return g0.create(mediaType, buffer.s());
+                return RequestBody.create(mediaType, buffer.readByteString());
             }
         }
     }

@@ -2,13 +2,13 @@ package com.quabetra.lib.http;
 
 import com.quabetra.lib.http.response.BaseResponse;
 
-import g.f.b.a.a.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import h.a.f_2;
-import h.a.m.b.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import j.d0;
-import j.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -58,19 +58,19 @@ public abstract class HttpClient implements IHttp{
     }
 
     @Override
-    public <T> f_2<BaseResponse<T>> sendRequest(IHttpRequest<T> request) {
+    public <T> Observable<BaseResponse<T>> sendRequest(IHttpRequest<T> request) {
         return sendRequest(request, false);
     }
 
     @Override
-    public <T> f_2<BaseResponse<T>> sendSyncRequest(IHttpRequest<T> request) {
+    public <T> Observable<BaseResponse<T>> sendSyncRequest(IHttpRequest<T> request) {
         return sendRequest(request, true);
     }
 
     /**
      * 设置Https证书
      */
-    private void configHttps(d0.a okHttpBuilder) {
+    private void configHttps(OkHttpClient.Builder okHttpBuilder) {
         // Any failure is only printed, and the builder keeps whatever socket settings it already
         // had.
         TrustManagerFactory trustManagerFactory;
@@ -90,7 +90,7 @@ public abstract class HttpClient implements IHttp{
             X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, new TrustManager[]{trustManager}, null);
-            okHttpBuilder.S(sslContext.getSocketFactory(),
+            okHttpBuilder.sslSocketFactory(sslContext.getSocketFactory(),
                     trustManager);
         } catch ( Exception e) {
             e.printStackTrace();
@@ -122,25 +122,25 @@ public abstract class HttpClient implements IHttp{
      * subclass's own.
      */
     private void initConfig() {
-        d0.a okHttpBuilder = new  d0.a();
+        OkHttpClient.Builder okHttpBuilder = new  OkHttpClient.Builder();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
         //配置日志打印
         if(isNeedPrintLog()){
-            okHttpBuilder.a(new PrintLogInterceptor(getWhiteListOfLog()));
+            okHttpBuilder.addInterceptor(new PrintLogInterceptor(getWhiteListOfLog()));
         }
 
         //配置接口粒度的超时时间
         if (apiConnectTimeConfig() != null) {
-            okHttpBuilder.a(new HttpConnectTimeInterceptor(apiConnectTimeConfig()));
+            okHttpBuilder.addInterceptor(new HttpConnectTimeInterceptor(apiConnectTimeConfig()));
         }
 
 
         //添加拦截器
-        List<z> interceptors = getInterceptors();
+        List<Interceptor> interceptors = getInterceptors();
         if (interceptors != null && ! interceptors.isEmpty()) {
-            for (z interceptor : interceptors) {
-                okHttpBuilder.a(interceptor);
+            for (Interceptor interceptor : interceptors) {
+                okHttpBuilder.addInterceptor(interceptor);
             }
         }
 
@@ -149,17 +149,17 @@ public abstract class HttpClient implements IHttp{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        okHttpBuilder.R(isNeedTryFail());
+        okHttpBuilder.retryOnConnectionFailure(isNeedTryFail());
 
         // All three builder values use CONNECT_TIME_60, which is 60 * 1000 = 60000 ms.
-        okHttpBuilder.d(ConnectTimeConfig.CONNECT_TIME_60, TimeUnit.MILLISECONDS);
-        okHttpBuilder.Q(ConnectTimeConfig.CONNECT_TIME_60, TimeUnit.MILLISECONDS);
-        okHttpBuilder.T(ConnectTimeConfig.CONNECT_TIME_60, TimeUnit.MILLISECONDS);
+        okHttpBuilder.connectTimeout(ConnectTimeConfig.CONNECT_TIME_60, TimeUnit.MILLISECONDS);
+        okHttpBuilder.readTimeout(ConnectTimeConfig.CONNECT_TIME_60, TimeUnit.MILLISECONDS);
+        okHttpBuilder.writeTimeout(ConnectTimeConfig.CONNECT_TIME_60, TimeUnit.MILLISECONDS);
         // Every service shares AppConvertFactory, so all responses get the "{}" to null
         // replacement.
         retrofitBuilder.baseUrl(getBaseUrl()).addConverterFactory(new AppConvertFactory());
-        retrofitBuilder.addCallAdapterFactory(g_2.a());
-        retrofitBuilder.client(okHttpBuilder.c());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.client(okHttpBuilder.build());
         retrofit = retrofitBuilder.build();
 
     }
@@ -169,7 +169,7 @@ public abstract class HttpClient implements IHttp{
      * is not found when params is a HashMap, and that fails with NoSuchMethodException. Only
      * methods with zero or one parameter can be reached.
      */
-    private <T> f_2<BaseResponse<T>> sendRequest(IHttpRequest<T>request, boolean isSync) {
+    private <T> Observable<BaseResponse<T>> sendRequest(IHttpRequest<T>request, boolean isSync) {
         try {
             Object mService = getApiService(request.getApiServiceClass());
             Method method;
@@ -181,21 +181,21 @@ public abstract class HttpClient implements IHttp{
             }
             method.setAccessible(true);
 
-            f_2 observable;
+            Observable observable;
             if (request.getParams() != null) {
-                observable = (f_2)method.invoke(mService, request.getParams());
+                observable = (Observable)method.invoke(mService, request.getParams());
             } else {
-                observable = (f_2)method.invoke(mService);
+                observable = (Observable)method.invoke(mService);
             }
 
             if (!isSync) {
-                observable.H(h.a.t.a.a())
-                        .z(a.a());
+                observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
             return observable;
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
             e.printStackTrace();
-            return f_2.p(e);
+            return Observable.error(e);
         }
     }
 
@@ -218,7 +218,7 @@ public abstract class HttpClient implements IHttp{
     }
 
     @Override
-    public List<z> getInterceptors() {
+    public List<Interceptor> getInterceptors() {
         return null;
     }
 

@@ -2,9 +2,9 @@ package com.quabetra.lib.http;
 
 import androidx.annotation.NonNull;
 
-import j.f0;
-import j.h0;
-import j.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * description  连接超时拦截器
  **/
-public class HttpConnectTimeInterceptor implements z {
+public class HttpConnectTimeInterceptor implements Interceptor {
 
     /**
      * Keys must exactly equal the request URL text, including any query. Values are milliseconds,
@@ -26,24 +26,24 @@ public class HttpConnectTimeInterceptor implements z {
     }
 
     @Override
-    public h0 intercept(@NonNull z.a chain) throws IOException {
-        f0 request = chain.request();
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // The chain is replaced only when its current value differs from the one configured for
         // this URL. A URL missing from the map is also set to the default.
-        if (chain.c() != this.getCurrentConnectTimeOut(request.k().toString())) {
-            chain = addConnectTime(request.k().toString(), chain);
+        if (chain.connectTimeoutMillis() != this.getCurrentConnectTimeOut(request.url().toString())) {
+            chain = addConnectTime(request.url().toString(), chain);
         }
-        return chain.e(request);
+        return chain.proceed(request);
     }
 
-    private z.a addConnectTime(String url, z.a chain) {
+    private Interceptor.Chain addConnectTime(String url, Interceptor.Chain chain) {
         int connectTime = ConnectTimeConfig.DEFAULT_CONNECT_TIME;
         if (connectTimeOutConfig.get(url)!= null) {
             connectTime = connectTimeOutConfig.get(url);
         }
-        return chain.d(connectTime,TimeUnit.MILLISECONDS)
-                .a(connectTime,TimeUnit.MILLISECONDS)
-                .b(connectTime,TimeUnit.MILLISECONDS);
+        return chain.withConnectTimeout(connectTime,TimeUnit.MILLISECONDS)
+                .withReadTimeout(connectTime,TimeUnit.MILLISECONDS)
+                .withWriteTimeout(connectTime,TimeUnit.MILLISECONDS);
     }
 
     private int getCurrentConnectTimeOut(String url) {

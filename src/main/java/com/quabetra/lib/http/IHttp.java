@@ -2,20 +2,20 @@ package com.quabetra.lib.http;
 
 import com.quabetra.lib.http.response.BaseResponse;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 
-import j.z;
+import okhttp3.Interceptor;
 
 import java.util.List;
 import java.util.Map;
 
 public interface IHttp {
 
-    <T> f_2<BaseResponse<T>> sendSyncRequest(IHttpRequest<T> httpRequest);
+    <T> Observable<BaseResponse<T>> sendSyncRequest(IHttpRequest<T> httpRequest);
 
-    <T> f_2<BaseResponse<T>> sendRequest(IHttpRequest<T> httpRequest);
+    <T> Observable<BaseResponse<T>> sendRequest(IHttpRequest<T> httpRequest);
 
-    List<z> getInterceptors();
+    List<Interceptor> getInterceptors();
 
     /**
      * PrintLogInterceptor compares its whitelist entries exactly against the full request URL.

@@ -6,5 +6,14 @@ package com.quabetra.lib.http;
 public interface IView {
     void showLoading();
 
-    void closeLoading();
+    /**
+     * Called by UIRequest when a request ends, on success or on error.
+     */
+    default void closeLoading() {
+        hideLoading();
+    }
+
+    void hideLoading();
+
+    void show();
 }

@@ -6,10 +6,10 @@ import app.common.base.log.Logger;
 import com.quabetra.lib.http.response.BaseResponse;
 import com.google.gson.Gson;
 
-import j.a0;
-import j.f0;
-import j.h0;
-import j.z;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -19,13 +19,13 @@ import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Locale;
 
-import k.e_2;
-import k.g_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * @desc: 网络请求打印
  */
-public class PrintLogInterceptor implements z {
+public class PrintLogInterceptor implements Interceptor {
     private Logger iLog;
     private List<String> printWhiteList;
     private Gson gson;
@@ -39,7 +39,7 @@ public class PrintLogInterceptor implements z {
     /**
      * 请求异常打印
      */
-    private void exceptionPrint(f0 originalRequest, Exception e) {
+    private void exceptionPrint(Request originalRequest, Exception e) {
         StringBuilder stringBuilder = printRequest(originalRequest);
         // Timeouts and connection failures get their own labels; any other exception is logged as
         // a generic network error.
@@ -53,21 +53,21 @@ public class PrintLogInterceptor implements z {
         iLog.log(Logger.LogType.httpError, stringBuilder.toString());
     }
 
-    private StringBuilder printRequest(f0 originalRequest) {
+    private StringBuilder printRequest(Request originalRequest) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(String.format("请求地址:%s", originalRequest.k().toString()));
+        stringBuilder.append(String.format("请求地址:%s", originalRequest.url().toString()));
         stringBuilder.append("\n");
-        if (originalRequest.a() != null) {
-            a0 mediaType = originalRequest.a().contentType();
+        if (originalRequest.body() != null) {
+            MediaType mediaType = originalRequest.body().contentType();
             if (mediaType != null) {
                 stringBuilder.append(String.format("content-type:%s", mediaType.toString()));
             }
             stringBuilder.append("\n");
-            e_2 buffer = new e_2();
+            Buffer buffer = new Buffer();
             // If writing the body fails, the error is only printed and whatever reached the buffer
             // is still logged.
             try {
-                originalRequest.a().writeTo(buffer);
+                originalRequest.body().writeTo(buffer);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -75,47 +75,47 @@ public class PrintLogInterceptor implements z {
             // the same rule.
             Charset requestCharset = null;
             if (mediaType != null) {
-                requestCharset = mediaType.c();
+                requestCharset = mediaType.charset();
             }
             if (requestCharset == null) {
                 requestCharset = Charset.forName("UTF-8");
             }
-            String requestString = buffer.i0(requestCharset);
+            String requestString = buffer.readString(requestCharset);
             // The body is URL-decoded before logging, whatever its content type.
             stringBuilder.append(String.format("请求参数:%s", URLDecoder.decode(requestString)));
         }
         return stringBuilder;
     }
 
-    private void printResponse(h0 response, boolean inWhitelist) {
-        StringBuilder stringBuilder = printRequest(response.E());
+    private void printResponse(Response response, boolean inWhitelist) {
+        StringBuilder stringBuilder = printRequest(response.request());
         boolean success = true;
         // Whitelisted URLs log only the request, and always under the plain http log type, since
         // success stays true.
         if (!inWhitelist) {
             stringBuilder.append("\n");
             stringBuilder.append("请求返回:\n");
-            stringBuilder.append(String.format(Locale.CHINA, "statueCode = %d,message = %s", response.e(), response.o()));
+            stringBuilder.append(String.format(Locale.CHINA, "statueCode = %d,message = %s", response.code(), response.message()));
             stringBuilder.append("\n");
-            g_2 responseSource = response.a().source();
+            BufferedSource responseSource = response.body().source();
             try {
                 // Buffers the whole response body; the text is decoded from clones so
                 // responseBuffer itself is left unread.
-                responseSource.x(Long.MAX_VALUE);
-                e_2 responseBuffer = responseSource.r();
+                responseSource.request(Long.MAX_VALUE);
+                Buffer responseBuffer = responseSource.buffer();
                 Charset responseCharSet = null;
-                a0 responseContentType = response.a().contentType();
+                MediaType responseContentType = response.body().contentType();
                 if (responseContentType != null) {
-                    responseCharSet = responseContentType.c();
+                    responseCharSet = responseContentType.charset();
                 }
 
                 if (responseCharSet == null) {
                     responseCharSet = Charset.forName("UTF-8");
                 }
-                String responseString = responseBuffer.clone().i0(responseCharSet);
+                String responseString = responseBuffer.clone().readString(responseCharSet);
                 //检查是否返回的错误
                 success = gson.fromJson(responseString, BaseResponse.class).isSuccess();
-                stringBuilder.append(responseBuffer.clone().i0(responseCharSet));
+                stringBuilder.append(responseBuffer.clone().readString(responseCharSet));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -125,13 +125,13 @@ public class PrintLogInterceptor implements z {
     }
 
     @Override
-    public h0 intercept(z.a chain) throws IOException {
-        f0 originalRequest = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
         // Whitelist entries must equal the full request URL string exactly; a null list whitelists
         // nothing.
-        boolean inWhitelist = printWhiteList != null && printWhiteList.contains(originalRequest.k().toString());
+        boolean inWhitelist = printWhiteList != null && printWhiteList.contains(originalRequest.url().toString());
         try {
-            h0 response = chain.e(originalRequest);
+            Response response = chain.proceed(originalRequest);
             printResponse(response, inWhitelist);
             return response;
         } catch (Exception e) {

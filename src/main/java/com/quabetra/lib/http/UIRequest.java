@@ -3,12 +3,11 @@ package com.quabetra.lib.http;
 import android.app.Activity;
 import android.content.Context;
 
-import app.common.base.ui.widget.loading.LoadingView;
 
 import com.quabetra.lib.http.response.BaseResponse;
 
-import h.a.f_2;
-import h.a.n.b;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @desc: 请求时处理loading的显示与关闭
@@ -21,8 +20,8 @@ public class UIRequest {
     }
 
     private Context context;
-    private LoadingView loadingView;
-    private LoadingView initLoadingView;
+    private IView loadingView;
+    private IView initLoadingView;
 
     /**
      * activity是否还活着
@@ -37,7 +36,7 @@ public class UIRequest {
     /**
      * 请求开始的时候显示loading dialog
      */
-    private void showLoadingDialog(DialogType dialogType, b disposable) throws Exception {
+    private void showLoadingDialog(DialogType dialogType, Disposable disposable) throws Exception {
         // NORMAL matches no case, so nothing is shown; the same holds on both closing paths.
         switch (dialogType) {
             case LOADING:
@@ -93,23 +92,23 @@ public class UIRequest {
     /**
      * 开始请求,显示/关闭loading dialog,activity结束后不再下发结果
      */
-    public <T> f_2<BaseResponse<T>> request(DialogType dialogType, f_2<BaseResponse<T>> upstream) {
+    public <T> Observable<BaseResponse<T>> request(DialogType dialogType, Observable<BaseResponse<T>> upstream) {
         // Every response is tested with isActivityAlive, which is false once the activity is
         // finishing or destroyed.
         return upstream
-                .H(h.a.t.a.a())
-                .z(h.a.m.b.a.a())
-                .r(response -> isActivityAlive(response))
-                .n(disposable -> showLoadingDialog(dialogType, disposable))
-                .m(response -> hideLoadingDialog(dialogType, response))
-                .k(throwable -> hideLoadingOnError(dialogType, throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(response -> isActivityAlive(response))
+                .doOnSubscribe(disposable -> showLoadingDialog(dialogType, disposable))
+                .doOnNext(response -> hideLoadingDialog(dialogType, response))
+                .doOnError(throwable -> hideLoadingOnError(dialogType, throwable));
     }
 
-    public void setInitLoadingView(LoadingView loadingView) {
+    public void setInitLoadingView(IView loadingView) {
         this.initLoadingView = loadingView;
     }
 
-    public void setLoadingView(LoadingView loadingView) {
+    public void setLoadingView(IView loadingView) {
         this.loadingView = loadingView;
     }
 

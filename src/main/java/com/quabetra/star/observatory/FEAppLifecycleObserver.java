@@ -67,7 +67,7 @@ public class FEAppLifecycleObserver implements LifecycleObserver {
         }
         // Everything below needs a logged-in user, because getUserInfo() is dereferenced for
         // managerId.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().hasValidToken()) {
             ImageDomain.getInstance().loadDomain();
             // Caches refresh at most once per hour: 3600000 ms = 60 × 60 × 1000.
             if (System.currentTimeMillis() - PreferenceStore.getInstance(application).get("lastUpdateTime", long.class) > 3600000) {

@@ -30,7 +30,7 @@ import app.observatory.config.UserManager;
 import app.network.ApiServices;
 import app.network.ResponseObserver;
 
-import h.a.t.a;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 项目主Application
@@ -54,7 +54,7 @@ public class FEStarObservatoryApplication extends FEApplication {
             registerActivityCallbacks();
             // Startup work for a session restored from storage. FEAppLifecycleObserver.onStart
             // also sends OPEN_APP for logged-in users.
-            if (UserManager.getInstance().isLogin()) {
+            if (UserManager.getInstance().hasValidToken()) {
                 // firstLoginPhone and firstLoginName are written only while no phone is stored, so
                 // the first logged-in user's values survive later launches.
                 if (!EmptyChecker.isNotEmpty(PreferenceStore.getInstance(this).getString("firstLoginPhone"))) {
@@ -67,9 +67,9 @@ public class FEStarObservatoryApplication extends FEApplication {
                 UMEventManager.getInstance().sendEvent(getApplicationContext(), UMEventType.OPEN_APP, new UMEventEntity());
                 // The observer overrides no callback, so the response goes to ResponseObserver's
                 // default handling.
-                ApiServices.ApiClient.checkVersion(new CheckVersionParams())
-                        .H(a.a())
-                        .d(new ResponseObserver<Object>() {
+                ApiServices.orderApi.checkVersion(new CheckVersionParams())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new ResponseObserver<Object>() {
 
                         });
             }

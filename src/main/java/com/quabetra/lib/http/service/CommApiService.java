@@ -1,9 +1,9 @@
 package com.quabetra.lib.http.service;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 
-import j.g0;
-import j.i0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 
@@ -16,6 +16,6 @@ public interface CommApiService {
   /**
    * Each map key names one multipart part, and its value is sent as that part's body.
    */
-  @Multipart @POST f_2<i0> upload(
-      @PartMap() HashMap<String, g0> params);
+  @Multipart @POST Observable<ResponseBody> upload(
+      @PartMap() HashMap<String, RequestBody> params);
 }

@@ -22,7 +22,8 @@ import com.google.gson.Gson;
 import app.util.ActivityStack;
 import app.util.ScreenAdapter;
 
-import com.quabetra.lib.view.base.BaseView;
+import app.shared.framework.header.menu.HeadMenu;
+import core.common.base.mvp.view.BaseView;
 import com.quabetra.lib.view.base.UIHelper;
 
 /**

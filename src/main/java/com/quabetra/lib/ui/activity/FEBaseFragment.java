@@ -16,7 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quabetra.lib.R;
 import com.quabetra.lib.http.UIRequest;
 
-import com.quabetra.lib.view.base.BaseView;
+import app.shared.framework.header.menu.HeadMenu;
+import core.common.base.mvp.view.BaseView;
 import com.quabetra.lib.view.base.UIHelper;
 
 /**

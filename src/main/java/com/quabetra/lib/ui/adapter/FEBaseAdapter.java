@@ -19,15 +19,15 @@ import java.util.List;
  * 通用Adapter的基类 --使用时直接重写getVH方法
  */
 
-public abstract class FEBaseAdapter extends RecyclerView.Adapter implements View.OnClickListener {
+public abstract class FEBaseAdapter<T> extends RecyclerView.Adapter implements View.OnClickListener {
 
     /**
      * The constructor swaps null for an empty list. replace(null) can still set null, and only
      * getItemCount checks for that.
      */
-    private List dataSource;
+    private List<T> dataSource;
 
-    public ItemClickListener itemClickListener;
+    public ItemClickListener<T> itemClickListener;
 
     public interface ItemClickListener<T> {
         void onItemClick(int position, T data, View view);
@@ -61,16 +61,16 @@ public abstract class FEBaseAdapter extends RecyclerView.Adapter implements View
         this.dataChangeListener = dataChangeListener;
     }
 
-    public FEBaseAdapter(Context ctx, List dataSource) {
+    public FEBaseAdapter(Context ctx, List<T> dataSource) {
         this.dataSource = dataSource;
         this.ctx = ctx;
         inflater = LayoutInflater.from(ctx);
         if (this.dataSource == null) {
-            this.dataSource = new ArrayList();
+            this.dataSource = new ArrayList<>();
         }
     }
 
-    public abstract FEBaseVH getVH(@NonNull ViewGroup parent);
+    public abstract FEBaseVH<T> getVH(@NonNull ViewGroup parent);
 
     /**
      * Replaces any earlier header without notifying; rows already shown refresh on the next
@@ -96,7 +96,7 @@ public abstract class FEBaseAdapter extends RecyclerView.Adapter implements View
         return NORMAL_TYPE;
     }
 
-    public void setItemClickListener(ItemClickListener itemClickListener) {
+    public void setItemClickListener(ItemClickListener<T> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -164,7 +164,7 @@ public abstract class FEBaseAdapter extends RecyclerView.Adapter implements View
     }
 
     @SuppressWarnings("unchecked")
-    public void add(Object obj) {
+    public void add(T obj) {
         dataSource.add(obj);
         // Every mutation redraws the whole list. replace, sort, clear and add(int, List) do not
         // call dataChangeListener.
@@ -182,13 +182,13 @@ public abstract class FEBaseAdapter extends RecyclerView.Adapter implements View
         }
     }
 
-    public void replace(List objs) {
+    public void replace(List<T> objs) {
         dataSource = objs;
         notifyDataSetChanged();
     }
 
     @SuppressWarnings("unchecked")
-    public void add(int position, Object obj) {
+    public void add(int position, T obj) {
         dataSource.add(position, obj);
         notifyDataSetChanged();
         if (dataChangeListener != null) {
@@ -205,7 +205,7 @@ public abstract class FEBaseAdapter extends RecyclerView.Adapter implements View
     }
 
     @SuppressWarnings("unchecked")
-    public void add(int position, List objs) {
+    public void add(int position, List<T> objs) {
         // A null or empty list is skipped here. The other list methods pass it straight to the
         // list.
         if (EmptyChecker.isNotEmptyList(objs)) {
@@ -224,7 +224,7 @@ public abstract class FEBaseAdapter extends RecyclerView.Adapter implements View
     }
 
     @SuppressWarnings("unchecked")
-    public void add(List objs) {
+    public void add(List<T> objs) {
         dataSource.addAll(objs);
         notifyDataSetChanged();
         if (dataChangeListener != null) {
@@ -240,18 +240,18 @@ public abstract class FEBaseAdapter extends RecyclerView.Adapter implements View
     }
 
     @SuppressWarnings("unchecked")
-    public void insert(int position, Object din) {
+    public void insert(int position, T din) {
         // Changes the data without notifying, so the caller must refresh the adapter itself.
         dataSource.add(position, din);
     }
 
 
     @SuppressWarnings("unchecked")
-    public void insert(int position, List objs) {
+    public void insert(int position, List<T> objs) {
         dataSource.addAll(position, objs);
     }
 
-    public List getDatas() {
+    public List<T> getDatas() {
         // Returns the live list, so changes made through it bypass notification and
         // dataChangeListener.
         return this.dataSource;

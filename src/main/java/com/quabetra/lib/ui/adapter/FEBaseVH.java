@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import app.util.ImageLoader;
 
-import g.b.a.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * adapter里ViewHolder的基类
@@ -20,7 +20,7 @@ import g.b.a.k_2;
 public class FEBaseVH<T> extends RecyclerView.ViewHolder {
 
     public T data;
-    public k_2<Bitmap> imgRequestBuilder;
+    public RequestBuilder<Bitmap> imgRequestBuilder;
     public Context ctx;
 
     private LayoutInflater inflater;

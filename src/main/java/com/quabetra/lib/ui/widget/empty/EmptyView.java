@@ -13,12 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quabetra.lib.R;
+import com.quabetra.lib.http.IView;
 
 /**
  * Base for a full-size overlay that shows exactly one of three containers (empty, loading or
  * error). Subclasses supply the loading and error content.
  */
-public abstract class EmptyView extends FrameLayout implements LoadingView {
+public abstract class EmptyView extends FrameLayout implements IView {
 
     public LinearLayout emptyContainer;
     public FrameLayout loadingContainer;
@@ -114,6 +115,22 @@ public abstract class EmptyView extends FrameLayout implements LoadingView {
     public void setEmptyType(ViewState type) {
         state = type;
         updateVisibility();
+    }
+
+    /**
+     * useNewThread is not read here; subclasses use it. Same effect as setEmptyType.
+     */
+    public void switchEmptyType(ViewState type, boolean useNewThread) {
+        state = type;
+        updateVisibility();
+    }
+
+    /**
+     * The request is over, so the overlay is hidden; showLoading makes it visible again.
+     */
+    @Override
+    public void hideLoading() {
+        setVisibility(GONE);
     }
 
     public enum ViewState {

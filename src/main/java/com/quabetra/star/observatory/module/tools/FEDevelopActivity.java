@@ -19,10 +19,10 @@ import com.quabetra.star.observatory.tools.widget.textview.ClearEditView;
 
 import app.observatory.config.PreferenceStore;
 import app.observatory.config.UrlConfig;
-import lib.shared.base.ui.menu.MenuConfig;
-import lib.shared.base.ui.menu.MenuType;
+import app.shared.framework.header.menu.HeadMenu;
+import app.shared.framework.header.menu.MenuType;
 import app.util.ActivityStack;
-import lib.shared.base.util.Logger;
+import app.util.Logger;
 import lib.shared.base.util.NetworkUtils;
 import app.util.PreferenceHelper;
 
@@ -72,13 +72,13 @@ public class FEDevelopActivity extends FEStarObservatoryBaseActivity {
   }
 
   @Override
-  public MenuConfig.Menu[] getHeadMenus() {
-    MenuConfig.Menu menu;
-    menu = new MenuConfig.Menu();
+  public HeadMenu[] getHeadMenus() {
+    HeadMenu menu;
+    menu = new HeadMenu();
     menu.type = MenuType.TEXT;
     menu.titleRes = R.string.sure;
     menu.id = R.id.menu_sure;
-    return new MenuConfig.Menu[]{menu};
+    return new HeadMenu[]{menu};
   }
 
   @Override
@@ -105,7 +105,7 @@ public class FEDevelopActivity extends FEStarObservatoryBaseActivity {
     rv.setAdapter(adapter);
 
     if (NetworkUtils.isConnected(this)) {
-      tvNetwork.setText("网路已连接 " + NetworkUtils.getWifiInfo(this).getSsid());
+      tvNetwork.setText("网路已连接 " + NetworkUtils.getWifiInfo(this).getSSID());
     } else {
       tvNetwork.setText("网络未连接,请检查WIFI连接情况");
     }

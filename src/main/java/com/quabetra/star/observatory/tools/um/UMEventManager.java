@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.util.ReflectMapUtil;
 import app.observatory.config.UserManager;
-import app.core.observatory.common.data.session.AppSession;
+import app.core.observatory.main.base.env.AppSession;
 import app.network.ApiServices;
 
 import java.util.HashMap;
@@ -131,7 +131,7 @@ public class UMEventManager {
         MobclickAgent.onEventObject(context, UMEventType.E_LOGIN_EXCEPTION.name(), map);
         String webhookKey = "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_WEBHOOK_KEY";
         // The same report is also posted to a chat-bot webhook.
-        ApiServices.orderApi.postWeChatBot(webhookKey, new FEWeChatBotEntity(new FEWeChatBotEntity.FEWeChatBotContent(umLoginExceptionEntity.toString()))).H(h.a.t.a.a()).D();
+        ApiServices.orderApi.postToUrl(webhookKey, new FEWeChatBotEntity(new FEWeChatBotEntity.FEWeChatBotContent(umLoginExceptionEntity.toString()))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     /**
@@ -149,7 +149,7 @@ public class UMEventManager {
         map.put("loginHistory", gson.toJson(umLoginHistoryEntity));
         MobclickAgent.onEventObject(context, UMEventType.E_LOGIN_HISTORY.name(), map);
         String webhookKey = "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_WEBHOOK_KEY";
-        ApiServices.orderApi.postWeChatBot(webhookKey, new FEWeChatBotEntity(new FEWeChatBotEntity.FEWeChatBotContent(umLoginHistoryEntity.toString()))).H(h.a.t.a.a()).D();
+        ApiServices.orderApi.postToUrl(webhookKey, new FEWeChatBotEntity(new FEWeChatBotEntity.FEWeChatBotContent(umLoginHistoryEntity.toString()))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import app.base.observatory.client.core.config.AppConfig;
+import framework.common.app.main.data.manager.ChannelHelper;
 
 /**
  * 友盟配置类
@@ -18,7 +18,7 @@ public class UMManager {
         // on the first call.
         if (!UMConfigure.isInit) {
             UMConfigure.setLogEnabled(false);
-            UMConfigure.init(context, UMConfigure.DEVICE_TYPE_PHONE, AppConfig.getChannel(context));
+            UMConfigure.init(context, UMConfigure.DEVICE_TYPE_PHONE, ChannelHelper.getChannel(context));
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         }
     }

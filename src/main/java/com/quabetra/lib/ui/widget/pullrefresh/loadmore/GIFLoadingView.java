@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.quabetra.lib.R;
 
+import ui.pullrefresh.footer.LoadMoreListener;
+
 /**
  * Load-more footer whose layout is switched through the LoadMoreListener callbacks.
  */

@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ui.pullrefresh.footer.ViewWrapper;
+
 public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     public ViewWrapper wrapper;

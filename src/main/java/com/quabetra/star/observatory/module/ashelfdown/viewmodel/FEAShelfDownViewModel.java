@@ -12,7 +12,7 @@ import app.ui.table.listener.click.OnTableClickListener;
  * Every table click callback and requestData is empty, so table taps and data requests have no
  * effect until these bodies are filled in.
  */
-public class FEAShelfDownViewModel extends FEBaseViewModel<Object> implements OnTableClickListener {
+public class FEAShelfDownViewModel extends FEBaseViewModel<core.common.base.mvp.view.BaseView> implements OnTableClickListener {
 
     /********************** 分割线  构造函数,基础配置  ******************************/
     public FEAShelfDownViewModel(@NonNull Application application) {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.util.ImageLoader;
-import g.b.a.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Base view component tied to an activity or fragment lifecycle. Its layout is inflated and
@@ -28,7 +28,7 @@ public abstract class FEBaseComponent<T> implements LifecycleObserver {
     public View contentView;
     public Fragment fragment;
     public T data;
-    public k_2<Bitmap> imgRequestBuilder;
+    public RequestBuilder<Bitmap> imgRequestBuilder;
 
     /********************** 分割线  构造方法  ******************************/
     /**
@@ -64,7 +64,7 @@ public abstract class FEBaseComponent<T> implements LifecycleObserver {
         this.inflater = LayoutInflater.from(context);
         // 初始化图片配置
         ImageLoader.ImageOptions options = new ImageLoader.ImageOptions();
-        options.emptyIcResId = getEmptyIcResId();
+        options.width = getEmptyIcResId();
         options.circleCrop = isCircleCrop();
         this.imgRequestBuilder = ImageLoader.loadImage(context, options);
     }

@@ -11,8 +11,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.quabetra.lib.http.UIRequest;
 
-import app.core.lib.ui.base.BaseView;
-import app.core.lib.ui.widget.loading.LoadingView;
+import core.common.base.mvp.view.BaseView;
+import com.quabetra.lib.http.IView;
 import app.util.ActivityStack;
 import app.ui.dialog.LoadingDialog;
 import app.observatory.config.PreferenceStore;
@@ -99,7 +99,7 @@ public class FEBaseViewModel<V extends BaseView> extends AndroidViewModel implem
   public void activityDestroy() {
   }
 
-  public void setInitLoadingView(@NonNull LoadingView loadingView) {
+  public void setInitLoadingView(@NonNull IView loadingView) {
     uiRequest.setInitLoadingView(loadingView);
   }
 }

@@ -21,7 +21,7 @@ import com.quabetra.star.observatory.tools.widget.tab.FEFilterTabLayout;
 
 import app.util.DateUtil;
 import app.util.EmptyChecker;
-import app.core.lib.util.Logger;
+import app.util.Logger;
 import app.data.view.DataView;
 import app.filter.ListPickerDialogs;
 import app.model.table.TableSection;

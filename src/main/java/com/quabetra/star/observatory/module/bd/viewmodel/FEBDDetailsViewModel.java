@@ -27,7 +27,7 @@ public class FEBDDetailsViewModel extends FEBaseViewModel<DataView> {
 
   public void requestData(BDParams bdParams) {
     // A failure reports isSuccess=false with the message. A success goes through covert.
-    uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.bannerApi.trendDetails(bdParams)).subscribe(new ResponseObserver<FEBDTrendDetailsResponse>() {
+    uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.bannerApi.applyTrendDetail(bdParams)).subscribe(new ResponseObserver<FEBDTrendDetailsResponse>() {
       @Override
       public void showError(final String message) {
         super.showError(message);

@@ -359,7 +359,7 @@ public class FEBusinessReportViewModel extends FEBaseViewModel<BusinessReportVie
     }
 
     public void requestData() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.getBusinessReport(getBusinessReportParams()))
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.stockApi.listOperatingStatement(getBusinessReportParams()))
                 .subscribe(new ResponseObserver<BusinessReportResponse>() {
 
                     @Override

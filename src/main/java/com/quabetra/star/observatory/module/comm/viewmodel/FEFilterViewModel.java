@@ -125,14 +125,14 @@ public class FEFilterViewModel extends FEBaseViewModel<FilterView> {
             return;
         }
         // With no cached categories, values stays null.
-        if (!EmptyChecker.isNotEmptyList(CacheManager.getInstance().getProductCategoryList())) {
+        if (!EmptyChecker.isNotEmptyList(CacheManager.getInstance().getCategoriesOrEmpty())) {
             //没有商品类目
             return;
         }
         entity.values = new ArrayList<>();
         addAll(entity);
 
-        for (FEFilterProductCateogryEntity category : CacheManager.getInstance().getProductCategoryList()) {
+        for (FEFilterProductCateogryEntity category : CacheManager.getInstance().getCategoriesOrEmpty()) {
             FEFilterEntity.FEValueEntity valueEntity = getValueWithProductCategory(category);
             entity.values.add(valueEntity);
             if (EmptyChecker.isNotEmptyList(category.children)) {
@@ -168,7 +168,7 @@ public class FEFilterViewModel extends FEBaseViewModel<FilterView> {
             //无初始值
             entity.values = new ArrayList<>();
             boolean isHaveToday = entity.isShowToday;
-            FETimeLimit[] timeLimits = FETimeLimit.getTimeLimit(false, isHaveToday);
+            List<FETimeLimit> timeLimits = FETimeLimit.getTimeLimit(false, isHaveToday);
             for (FETimeLimit timeLimit : timeLimits) {
                 FEFilterEntity.FEValueEntity valueEntity = new FEFilterEntity.FEValueEntity();
                 valueEntity.key = timeLimit.getRemark();
@@ -292,7 +292,7 @@ public class FEFilterViewModel extends FEBaseViewModel<FilterView> {
             //无初始值
             entity.values = new ArrayList<>();
             addAll(entity);
-            for (FEBusinessFeatureEntity feature : CacheManager.getInstance().getBusinessFeatureList()) {
+            for (FEBusinessFeatureEntity feature : CacheManager.getInstance().getBusinessFeatures()) {
                 FEFilterEntity.FEValueEntity valueEntity = new FEFilterEntity.FEValueEntity();
                 valueEntity.key = feature.name;
                 valueEntity.value = String.valueOf(feature.id);
@@ -348,10 +348,10 @@ public class FEFilterViewModel extends FEBaseViewModel<FilterView> {
             entity.values = new ArrayList<>();
             addAll(entity);
             entity.isHaveAll = true;
-            if(EmptyChecker.isNotEmptyMap(CacheManager.getInstance().getShelfTypeMap())) {
-                for (Integer shelfTypeId : CacheManager.getInstance().getShelfTypeMap().keySet()) {
+            if(EmptyChecker.isNotEmptyMap(CacheManager.getInstance().getShelfNames())) {
+                for (Integer shelfTypeId : CacheManager.getInstance().getShelfNames().keySet()) {
                     FEFilterEntity.FEValueEntity valueEntity = new FEFilterEntity.FEValueEntity();
-                    valueEntity.key = CacheManager.getInstance().getShelfTypeMap().get(shelfTypeId);
+                    valueEntity.key = CacheManager.getInstance().getShelfNames().get(shelfTypeId);
                     valueEntity.value = shelfTypeId.toString();
                     entity.values.add(valueEntity);
                 }

@@ -48,7 +48,7 @@ public class FEPointSearchViewModel extends FEBaseViewModel<SearchPointView> {
 
 	public void searchPoint(String key) {
 		// The search is limited by the area code, not by areaId.
-		uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.apiClient.searchPoint(new SearchPointParams(key,getFeFilterCityEntity().code)))
+		uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.orderApi.searchShelf(new SearchPointParams(key,getFeFilterCityEntity().code)))
 			.subscribe(new ResponseObserver<SearchPointResponse>() {
 				@Override
 				public void showError(String errorMsg) {

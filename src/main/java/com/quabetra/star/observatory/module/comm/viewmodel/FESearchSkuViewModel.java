@@ -23,7 +23,7 @@ public class FESearchSkuViewModel extends FEBaseViewModel<SearchProductView> {
 	}
 
 	public void searchProduct(String key) {
-		uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.apiClient.searchProduct(new SearchProductParams(key)))
+		uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.orderApi.searchProductByName(new SearchProductParams(key)))
 			.subscribe(new ResponseObserver<SearchProductResponse>() {
 				@Override
 				public void showError(String errorMsg) {

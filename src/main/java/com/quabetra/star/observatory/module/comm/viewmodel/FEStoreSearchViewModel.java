@@ -46,7 +46,7 @@ public class FEStoreSearchViewModel extends FEBaseViewModel<SearchStoreView> {
 
 	public void searchStore(String key) {
 		// The search is limited by the area code, not by areaId.
-		uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.apiClient.searchStore(new SearchStoreParams(key,getFeFilterCityEntity().code)))
+		uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.orderApi.searchStore(new SearchStoreParams(key,getFeFilterCityEntity().code)))
 			.subscribe(new ResponseObserver<SearchStoreResponse>() {
 				@Override
 				public void showError(String errorMsg) {

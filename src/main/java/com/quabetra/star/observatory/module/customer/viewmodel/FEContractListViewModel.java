@@ -65,8 +65,8 @@ public class FEContractListViewModel extends FEBaseViewModel<ContractView> {
         } else {
             getContractListParams().pageRequest.page++;
         }
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.reportApi.getContractList(contractListParams))
-                .d(new ResponseObserver<PageBodyResponse<FEContractEntity>>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.reportApi.listMsgContract(contractListParams))
+                .subscribe(new ResponseObserver<PageBodyResponse<FEContractEntity>>() {
                     @Override
                     public void showError(String errorMsg) {
                         super.showError(errorMsg);

@@ -173,8 +173,8 @@ public class FECustomerDetailsViewModel extends FEBaseViewModel<ContractListView
         if (feFilterCityEntity != null) {
             customerDetailsParams.statementAreaDTO = feFilterCityEntity;
         }
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.cityApi.getCustomerDetails(customerDetailsParams))
-                .d(new ResponseObserver<FECustomerOverviewResponse>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.cityApi.getCusOverviewDetail(customerDetailsParams))
+                .subscribe(new ResponseObserver<FECustomerOverviewResponse>() {
                     @Override
                     public void showError(String errorMsg) {
                         super.showError(errorMsg);

@@ -60,8 +60,8 @@ public class FECustomerSendBackReasonDetailsViewModel extends FEBaseViewModel<Co
      * 请求数据
      */
     public void requestData() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.cityApi.getCustomerShelfRevoke(getCommFilterParams()))
-                .d(new ResponseObserver<FECustomerShelfRevokeResponse>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.cityApi.countShelfRevokeReason(getCommFilterParams()))
+                .subscribe(new ResponseObserver<FECustomerShelfRevokeResponse>() {
                     @Override
                     public void showError(String errorMsg) {
                         super.showError(errorMsg);

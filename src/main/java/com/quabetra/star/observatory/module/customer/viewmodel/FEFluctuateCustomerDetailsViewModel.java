@@ -149,7 +149,7 @@ public class FEFluctuateCustomerDetailsViewModel extends FEBaseViewModel<Contrac
     }
 
     public void requestData() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.cityApi.fetchCustomerOverview(getCustomerDetailsParams()))
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.cityApi.getCusOverviewDetailSecond(getCustomerDetailsParams()))
                 .subscribe(new ResponseObserver<FECustomerOverviewResponse>() {
                     @Override
                     public void showError(String errMessage) {

@@ -63,7 +63,7 @@ public class FECustomerComplaintsDetailsViewModel extends FEBaseViewModel<Compla
     // first column: row labels taken from the first category
     Report report = new Report();
     report.header = new Report.Column();
-    report.header.title = "分类";
+    report.header.label = "分类";
     report.rows = new ArrayList<>();
     reportList.add(report);
     // Labels come only from the first category. Row i of every other column is shown beside label
@@ -121,15 +121,15 @@ public class FECustomerComplaintsDetailsViewModel extends FEBaseViewModel<Compla
     // SIGN.
     FECustomerComplaintsType complaintsType = FECustomerComplaintsType.values()[columnIndex];
     if (complaintsType == FECustomerComplaintsType.SHELF_OPERATION) {
-      TipLoader.loadTips(iView.getCtx(), TipLoader.TipType.SHELF_OPERATION);
+      TipLoader.loadTips(iView.getCtx(), TipLoader.TipFile.SHELF_OPERATION);
     } else if (complaintsType == FECustomerComplaintsType.SALE_AFTER) {
-      TipLoader.loadTips(iView.getCtx(), TipLoader.TipType.USER_SALE_AFTER);
+      TipLoader.loadTips(iView.getCtx(), TipLoader.TipFile.USER_SALE_AFTER);
     } else if (complaintsType == FECustomerComplaintsType.REMOVE_SHELF) {
-      TipLoader.loadTips(iView.getCtx(), TipLoader.TipType.REMOVE_SHELF);
+      TipLoader.loadTips(iView.getCtx(), TipLoader.TipFile.REMOVE_SHELF);
     } else if (complaintsType == FECustomerComplaintsType.SALE_AFTER_1) {
-      TipLoader.loadTips(iView.getCtx(), TipLoader.TipType.USER_SALE_AFTER_1);
+      TipLoader.loadTips(iView.getCtx(), TipLoader.TipFile.USER_SALE_AFTER_1);
     } else {
-      TipLoader.loadTips(iView.getCtx(), TipLoader.TipType.SIGN);
+      TipLoader.loadTips(iView.getCtx(), TipLoader.TipFile.SIGN);
     }
   }
 
@@ -175,7 +175,7 @@ public class FECustomerComplaintsDetailsViewModel extends FEBaseViewModel<Compla
   }
 
   public void requestData() {
-    uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.storeApi.getCustomerComplaintsDetails(getCommFilterParams())).subscribe(new ResponseObserver<FECustomerComplaintsDetailsResponse>() {
+    uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.storeApi.queryIssuesDetail(getCommFilterParams())).subscribe(new ResponseObserver<FECustomerComplaintsDetailsResponse>() {
       @Override
       public void showError(String errorMsg) {
         super.showError(errorMsg);

@@ -36,7 +36,7 @@ public class FECustomerComplaintsViewModel extends FEBaseViewModel<ComplaintRepo
   }
 
   private void requestCategoryReport() {
-    uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.storeApi.getCustomerComplaintsCategoryReport(getCommFilterParams())).subscribe(new ResponseObserver<List<FECustomerComplaintsEntity>>() {
+    uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.storeApi.groupByCategory2(getCommFilterParams())).subscribe(new ResponseObserver<List<FECustomerComplaintsEntity>>() {
       @Override
       public void showError(String errorMsg) {
         super.showError(errorMsg);
@@ -70,7 +70,7 @@ public class FECustomerComplaintsViewModel extends FEBaseViewModel<ComplaintRepo
   }
 
   private void requestReport() {
-    uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.storeApi.getCustomerComplaintsWholeReport(getCommFilterParams())).subscribe(new ResponseObserver<List<FECustomerComplaintsWholeReportEntity>>() {
+    uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.storeApi.getWholeReport(getCommFilterParams())).subscribe(new ResponseObserver<List<FECustomerComplaintsWholeReportEntity>>() {
       @Override
       public void showError(String errorMsg) {
         super.showError(errorMsg);
@@ -91,7 +91,7 @@ public class FECustomerComplaintsViewModel extends FEBaseViewModel<ComplaintRepo
   }
 
   private void requestTop3() {
-    uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.storeApi.getCustomerComplaintsTop3(getCommFilterParams())).subscribe(new ResponseObserver<List<FECustomerComplaintsListResponse>>() {
+    uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.storeApi.listTop3Category2WorkOrders(getCommFilterParams())).subscribe(new ResponseObserver<List<FECustomerComplaintsListResponse>>() {
       @Override
       public void showError(String errorMsg) {
         super.showError(errorMsg);

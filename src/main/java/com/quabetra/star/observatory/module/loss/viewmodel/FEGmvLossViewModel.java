@@ -178,7 +178,7 @@ public class FEGmvLossViewModel extends FEBaseViewModel<ItemListView> {
     public void requestData() {
         // Every outcome reports to the view. An error passes false with null, and a success with
         // no rows passes true with null, so an empty result is not shown as a failure.
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.shopApi.getShopData(getFilterParams())).d(new ResponseObserver<FEGmvLossResponse>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.shopApi.getGmvLossDetail(getFilterParams())).subscribe(new ResponseObserver<FEGmvLossResponse>() {
             @Override
             public void showError(String content) {
                 super.showError(content);

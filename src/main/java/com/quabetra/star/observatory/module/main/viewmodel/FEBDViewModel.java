@@ -57,7 +57,7 @@ public class FEBDViewModel extends FEBaseViewModel<BdView> {
     private void requestActiveRankList() {
         // Parameters are rebuilt on every call, so the current time scope is always sent; on error
         // the view gets success=false with the message.
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.bannerApi.getBdRankList(getBdRankRequestParams()))
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.bannerApi.listActivateRank(getBdRankRequestParams()))
             .subscribe(new ResponseObserver<PageBodyResponse<FEBDRankEntity>>() {
                 @Override
                 public void showError(String message) {
@@ -83,7 +83,7 @@ public class FEBDViewModel extends FEBaseViewModel<BdView> {
      * 请求申请详情
      */
     private void requestApplyDetails() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.bannerApi.getBdApplyDetails(getBdParams())).subscribe(new ResponseObserver<FEBDContentEntity>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.bannerApi.applyDetail(getBdParams())).subscribe(new ResponseObserver<FEBDContentEntity>() {
             @Override
             public void showError(String message) {
                 super.showError(message);
@@ -208,7 +208,7 @@ public class FEBDViewModel extends FEBaseViewModel<BdView> {
      * 请求申请趋势
      */
     public void requestApplyTrend() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.bannerApi.getBdApplyTrend(getBdParams())).
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.bannerApi.applyTrend(getBdParams())).
             subscribe(new ResponseObserver<FEBDTrendResponse>() {
                 @Override
                 public void showError(String message) {

@@ -62,7 +62,7 @@ public class FEEfficiencyRankViewModel extends FEBaseViewModel<EfficiencyRankVie
         if (isFresh) {
             getFeEfficiencyRankParams().pageRequest.page = 1;
         }
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.getEfficiencyRankList(getFeEfficiencyRankParams()))
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.getStoreEffectRank(getFeEfficiencyRankParams()))
             .subscribe(new ResponseObserver<PageResponse<FEEfficiencyRankEntity>>() {
                 @Override
                 public void showError(String message) {

@@ -211,7 +211,7 @@ public class FEGmvDataViewModel extends FEBaseViewModel<RankView> {
         // Stored so reloadData can repeat the same category request.
         getGmvCategoryDetaislParams().categoryId = categoryId;
 
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.shopApi.getGmvCategoryDetails(getGmvCategoryDetaislParams()))
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.shopApi.listGmvContributionBusinessFeatureRate(getGmvCategoryDetaislParams()))
             .subscribe(new ResponseObserver<GMVCategoryDetailsResponse>() {
                 @Override
                 public void showError(String errorMessage) {
@@ -237,7 +237,7 @@ public class FEGmvDataViewModel extends FEBaseViewModel<RankView> {
      */
     public void requestGMVData() {
         // isActually picks the endpoint; both endpoints use the same GMVParams.
-        uiRequest.request(UIRequest.DialogType.NORMAL, isActually ? ApiServices.shopApi.getGmvActuallyDetails(getGmvParams()) : ApiServices.shopApi.getGmvAchievingDetails(getGmvParams()))
+        uiRequest.request(UIRequest.DialogType.NORMAL, isActually ? ApiServices.shopApi.indexIncomeAchievingDetail(getGmvParams()) : ApiServices.shopApi.indexGmvAchievingDetail(getGmvParams()))
             .subscribe(new ResponseObserver<GMVDetailResponse>() {
                 @Override
                 public void showError(String errorMessage) {

@@ -276,7 +276,7 @@ public class FEHomeOperationViewModel extends FEBaseViewModel<EfficiencyView> {
     public void requestEfficiencyIndex() {
         // Every outcome reaches the view with a success flag: (false, null, message) on error,
         // (true, data, null) on success.
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.getEfficiencyIndex(getFeEfficiencyParams())).subscribe(new ResponseObserver<FEOperationEfficiencyContentEntity>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.getStoreEffectIndex(getFeEfficiencyParams())).subscribe(new ResponseObserver<FEOperationEfficiencyContentEntity>() {
             @Override
             public void showError(String errorMessage) {
                 super.showError(errorMessage);
@@ -295,7 +295,7 @@ public class FEHomeOperationViewModel extends FEBaseViewModel<EfficiencyView> {
      * 获取时效排行榜数据
      */
     public void requestEfficiencyRankList() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.getEfficiencyRankList(getFeEfficiencyRankParams())).subscribe(new ResponseObserver<PageResponse<FEEfficiencyRankEntity>>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.getStoreEffectRank(getFeEfficiencyRankParams())).subscribe(new ResponseObserver<PageResponse<FEEfficiencyRankEntity>>() {
             @Override
             public void showError(String errorMessage) {
                 super.showError(errorMessage);
@@ -315,7 +315,7 @@ public class FEHomeOperationViewModel extends FEBaseViewModel<EfficiencyView> {
      * 获取上架时效趋势数据
      */
     public void requestEfficiencyTrendList() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.getEfficiencyTrend(getFeEfficiencyParams())).subscribe(new ResponseObserver<FEEfficiencyTrendEntity>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.getStoreEffectTrend(getFeEfficiencyParams())).subscribe(new ResponseObserver<FEEfficiencyTrendEntity>() {
             @Override
             public void showError(String errorMessage) {
                 super.showError(errorMessage);
@@ -334,7 +334,7 @@ public class FEHomeOperationViewModel extends FEBaseViewModel<EfficiencyView> {
      * 获取脱网率统计数据
      */
     public void requestOfflineData() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.getOfflineIndex(getOperationOfflineParams())).subscribe(new ResponseObserver<FEOperationOfflineContentEntity>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.listCutOffNetTrend(getOperationOfflineParams())).subscribe(new ResponseObserver<FEOperationOfflineContentEntity>() {
             @Override
             public void showError(String errorMessage) {
                 super.showError(errorMessage);
@@ -355,7 +355,7 @@ public class FEHomeOperationViewModel extends FEBaseViewModel<EfficiencyView> {
     public void requestOfflineRankListData() {
         // This endpoint wraps its page in PageBodyResponse, so records sit one level deeper
         // (pageResponse.records) than in the out-of-stock rank.
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.getOfflineRankList(getOperationOfflineRankListParams())).subscribe(new ResponseObserver<PageBodyResponse<FEOperationRateRankEntity>>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.listCutOffNetAreaTop(getOperationOfflineRankListParams())).subscribe(new ResponseObserver<PageBodyResponse<FEOperationRateRankEntity>>() {
             @Override
             public void showError(String errorMessage) {
                 super.showError(errorMessage);
@@ -374,7 +374,7 @@ public class FEHomeOperationViewModel extends FEBaseViewModel<EfficiencyView> {
      * 获取脱销率统计数据
      */
     public void requestOutOfStockData() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.getOutOfStockIndex(getOutOfStockParams())).subscribe(new ResponseObserver<FEOperationOutOfStockIndexResponse>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.newShelfStockOutIndex(getOutOfStockParams())).subscribe(new ResponseObserver<FEOperationOutOfStockIndexResponse>() {
             @Override
             public void showError(String errorMessage) {
                 super.showError(errorMessage);
@@ -399,7 +399,7 @@ public class FEHomeOperationViewModel extends FEBaseViewModel<EfficiencyView> {
      * 获取脱销率排名数据
      */
     public void requestOutOfStockRankListData() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.getOutOfStockRankList(getOperationOutOfStockRankListParams())).subscribe(new ResponseObserver<PageResponse<FEOperationRateRankEntity>>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.areaStockOutRateSort(getOperationOutOfStockRankListParams())).subscribe(new ResponseObserver<PageResponse<FEOperationRateRankEntity>>() {
             @Override
             public void showError(String errorMessage) {
                 super.showError(errorMessage);
@@ -418,7 +418,7 @@ public class FEHomeOperationViewModel extends FEBaseViewModel<EfficiencyView> {
      * 获取脱销率趋势数据
      */
     public void requestOutOfStockTrend() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.getOutOfStockTrend(getOutOfStockParams())).subscribe(new ResponseObserver<FEOperationOutOfStockTrendResponse>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.goodsApi.getStockOutTrend(getOutOfStockParams())).subscribe(new ResponseObserver<FEOperationOutOfStockTrendResponse>() {
             @Override
             public void showError(String errorMessage) {
                 super.showError(errorMessage);

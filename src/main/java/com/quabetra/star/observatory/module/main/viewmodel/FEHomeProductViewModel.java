@@ -175,7 +175,7 @@ public class FEHomeProductViewModel extends FEBaseViewModel<GmvCategoryView> {
      * 请求类目GMV数据
      */
     public void requestCategoryGMV() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.shopApi.getCategoryGmv(getGmvCateogryParams())).subscribe(new ResponseObserver<GMVCategoryResponse>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.shopApi.listGmvContributionCategory(getGmvCateogryParams())).subscribe(new ResponseObserver<GMVCategoryResponse>() {
             @Override
             public void showError(String errorMessage) {
                 super.showError(errorMessage);

@@ -27,10 +27,9 @@ import com.google.gson.reflect.TypeToken;
 
 import app.util.DateUtil;
 import app.util.EmptyChecker;
-import app.core.star.observatory.config.manager.ConfigDataManager;
 import app.observatory.config.PermissionManager;
 import app.dashboard.view.RevenueView;
-import app.core.star.observatory.tools.cache.CacheManager;
+import app.cache.CacheManager;
 import app.network.ApiServices;
 import app.network.ResponseObserver;
 
@@ -215,7 +214,7 @@ public class FEHomeRevenueViewModel extends FEBaseViewModel<RevenueView> {
         if (getGmvParams().shelfType != null) {
             // shelfType is the key into the configured shelf name map; the selected value carries
             // it as a string.
-            feFilterEntity.selectedValue = new FEFilterEntity.FEValueEntity((String) ConfigDataManager.getInstance().getShelfTypeNames().get(getGmvParams().shelfType), String.valueOf(getGmvParams().shelfType));
+            feFilterEntity.selectedValue = new FEFilterEntity.FEValueEntity((String) app.observatory.config.CacheManager.getInstance().getShelfNames().get(getGmvParams().shelfType), String.valueOf(getGmvParams().shelfType));
         }
         return feFilterEntity;
     }
@@ -299,7 +298,7 @@ public class FEHomeRevenueViewModel extends FEBaseViewModel<RevenueView> {
      * Uses the same GMV params as requestGMV, so both show the same filters.
      */
     public void requestActuallyGMV() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.shopApi.getActuallyGMV(getGmvParams()))
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.shopApi.indexIncomeAchieving(getGmvParams()))
                 .subscribe(new ResponseObserver<FERevenueGMVContentEntity>() {
                     @Override
                     public void showError(String errorMsg) {
@@ -321,7 +320,7 @@ public class FEHomeRevenueViewModel extends FEBaseViewModel<RevenueView> {
     }
 
     public void requestActuallyReachRank() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.shopApi.getActuallyReachRank(getActuallyReachRankParams()))
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.shopApi.listIncomeAchievingRank(getActuallyReachRankParams()))
                 .subscribe(new ResponseObserver<PageBodyResponse<FEGMVReachRankEntity>>() {
                     @Override
                     public void showError(String errorMsg) {
@@ -365,7 +364,7 @@ public class FEHomeRevenueViewModel extends FEBaseViewModel<RevenueView> {
         // the call fails. Only this method saves them, so without GMV reach permission they are
         // never stored.
         feCacheManager.put(CacheManager.CacheKey.REVENUE_PARAMS, gson.toJson(getGmvParams()));
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.shopApi.getGMV(getGmvParams()))
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.shopApi.indexGmvAchieving(getGmvParams()))
                 .subscribe(new ResponseObserver<FERevenueGMVContentEntity>() {
                     @Override
                     public void showError(String errorMsg) {
@@ -385,7 +384,7 @@ public class FEHomeRevenueViewModel extends FEBaseViewModel<RevenueView> {
     }
 
     public void requestReachRank() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.shopApi.getReachRank(getReachRankParams()))
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.shopApi.listGmvAchievingRank(getReachRankParams()))
                 .subscribe(new ResponseObserver<PageBodyResponse<FEGMVReachRankEntity>>() {
                     @Override
                     public void showError(String errorMsg) {

@@ -45,7 +45,7 @@ public class FEHomeViewModel extends FEBaseViewModel<HomeView> {
     }
 
     public void getNotice() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.orderApi.getAnnouncement())
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.orderApi.getOpenAnnounce())
                 .subscribe(new ResponseObserver<FENoticeResponse>() {
                     // Errors are not passed to the view, so whatever notice it shows stays as it
                     // is.

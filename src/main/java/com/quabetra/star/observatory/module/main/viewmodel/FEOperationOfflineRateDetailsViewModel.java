@@ -59,7 +59,7 @@ public class FEOperationOfflineRateDetailsViewModel extends FEBaseViewModel<Rank
     private TableSection.Settings getItem(String text, boolean status) {
         TableSection.Settings compareSettings = new TableSection.Settings();
         compareSettings.text = text;
-        compareSettings.isCompare = status;
+        compareSettings.highlighted = status;
         return compareSettings;
     }
 
@@ -72,7 +72,7 @@ public class FEOperationOfflineRateDetailsViewModel extends FEBaseViewModel<Rank
     private TableSection getSection(TimeScope timeScope) {
         TableSection tableSection = new TableSection();
         tableSection.title = "场景";
-        tableSection.items = new ArrayList<>();
+        tableSection.columns = new ArrayList<>();
         // Stays false for custom scopes, so they show rates ("率"). Only REAL_TIME shows counts
         // ("数").
         boolean isRealTime = false;
@@ -81,23 +81,23 @@ public class FEOperationOfflineRateDetailsViewModel extends FEBaseViewModel<Rank
             isRealTime = timeLimit == FETimeLimit.REAL_TIME;
         }
         if (!isRealTime) {
-            tableSection.items.add(getItem("断网率", false));
+            tableSection.columns.add(getItem("断网率", false));
         } else {
-            tableSection.items.add(getItem("断网总数", false));
+            tableSection.columns.add(getItem("断网总数", false));
         }
-        tableSection.items.add(getItem(getCompareRemark(timeScope), false));
+        tableSection.columns.add(getItem(getCompareRemark(timeScope), false));
         if (timeScope.timeLimitEnum != null) {
             FETimeLimit timeLimit = FETimeLimit.valueOf(timeScope.timeLimitEnum);
             if (timeLimit == FETimeLimit.REAL_TIME
                 || timeLimit == FETimeLimit.YESTERDAY
                 || timeLimit == FETimeLimit.CURR_WEEK
                 || timeLimit == FETimeLimit.CURR_MONTH) {
-                tableSection.items.add(getItem(String.format("本月新装断网%s", !isRealTime ? "率" : "数"), false));
-                tableSection.items.add(getItem(String.format("上月新装断网%s", !isRealTime ? "率" : "数"), false));
+                tableSection.columns.add(getItem(String.format("本月新装断网%s", !isRealTime ? "率" : "数"), false));
+                tableSection.columns.add(getItem(String.format("上月新装断网%s", !isRealTime ? "率" : "数"), false));
             }
         }
         if (timeScope.isDay()) {
-            tableSection.items.add(getItem("对比上周同期", false));
+            tableSection.columns.add(getItem("对比上周同期", false));
         }
         return tableSection;
     }
@@ -120,10 +120,10 @@ public class FEOperationOfflineRateDetailsViewModel extends FEBaseViewModel<Rank
         for (FEOfflineRateDetailEntity data : datas) {
             TableSection tableSection = new TableSection();
             tableSection.title = data.businessCharacteristicsName;
-            tableSection.items = new ArrayList<>();
+            tableSection.columns = new ArrayList<>();
             // cutOffNetRateOrNum has no null check, unlike the other fields, so the response must
             // always carry it.
-            tableSection.items.add(
+            tableSection.columns.add(
                 getItem(String.format(Locale.CHINA, formatStr, isRatio ? Double.parseDouble(
                     data.cutOffNetRateOrNum) : data.cutOffNetRateOrNum), false));
 
@@ -131,9 +131,9 @@ public class FEOperationOfflineRateDetailsViewModel extends FEBaseViewModel<Rank
             // A missing value becomes a placeholder instead of being skipped. This keeps the row
             // the same width as the header.
             if (compareYesterday == null) {
-                tableSection.items.add(getItem(PlaceholderTextUtils.getPlaceholder(), false));
+                tableSection.columns.add(getItem(PlaceholderTextUtils.getPlaceholder(), false));
             } else {
-                tableSection.items.add(getItem(String.format(Locale.CHINA, formatStr,
+                tableSection.columns.add(getItem(String.format(Locale.CHINA, formatStr,
                         isRatio ? Double.parseDouble(compareYesterday) : compareYesterday),
                     true));
             }
@@ -145,35 +145,35 @@ public class FEOperationOfflineRateDetailsViewModel extends FEBaseViewModel<Rank
                     || timeLimit == FETimeLimit.CURR_WEEK
                     || timeLimit == FETimeLimit.CURR_MONTH) {
                     if (data.currMonthNewAssembleNum != null) {
-                        tableSection.items.add(
+                        tableSection.columns.add(
                             getItem(String.format(Locale.CHINA, formatStr,
                                     isRatio ? Double.parseDouble(data.currMonthNewAssembleNum)
                                             : data.currMonthNewAssembleNum),
                                 false));
                     } else {
-                        tableSection.items.add(getItem(PlaceholderTextUtils.getPlaceholder(), false));
+                        tableSection.columns.add(getItem(PlaceholderTextUtils.getPlaceholder(), false));
                     }
                     if (data.prevMonthNewAssembleNum != null) {
-                        tableSection.items.add(
+                        tableSection.columns.add(
                             getItem(String.format(Locale.CHINA, formatStr,
                                     isRatio ? Double.parseDouble(data.prevMonthNewAssembleNum)
                                             : data.prevMonthNewAssembleNum),
                                 false));
                     } else {
-                        tableSection.items.add(getItem(PlaceholderTextUtils.getPlaceholder(), false));
+                        tableSection.columns.add(getItem(PlaceholderTextUtils.getPlaceholder(), false));
                     }
                 }
             }
 
             if (timeScope.isDay()) {
                 if (data.lastWeekSameCompareRate != null) {
-                    tableSection.items.add(
+                    tableSection.columns.add(
                         getItem(String.format(Locale.CHINA, formatStr,
                                 isRatio ? Double.parseDouble(data.lastWeekSameCompareRate)
                                         : data.lastWeekSameCompareRate),
                             true));
                 } else {
-                    tableSection.items.add(getItem(PlaceholderTextUtils.getPlaceholder(), false));
+                    tableSection.columns.add(getItem(PlaceholderTextUtils.getPlaceholder(), false));
                 }
             }
             tableSectionList.add(tableSection);
@@ -211,7 +211,7 @@ public class FEOperationOfflineRateDetailsViewModel extends FEBaseViewModel<Rank
 
     public void requestData() {
         this.uiRequest.request(UIRequest.DialogType.NORMAL,
-                ApiServices.goodsApi.getOfflineTrendDetails(getOperationOfflineTrendParams()))
+                ApiServices.goodsApi.listCutOffNetTrendDetail(getOperationOfflineTrendParams()))
             .subscribe(new ResponseObserver<GetOfflineTrendDetailsResponse>() {
                 @Override
                 public void showError(String message) {

@@ -46,11 +46,11 @@ public class FEOperationOutOfStockDetailsV1ViewModel extends FEBaseViewModel<Tre
         for (FEOperationShelfStockOutDetailV1Entity data : datas) {
             TableSection tableSection = new TableSection();
             tableSection.title = data.bizSite;
-            tableSection.items = new ArrayList<>();
+            tableSection.columns = new ArrayList<>();
             for (FEOperationShelfStockOutDetailItemEntity ele : data.labelList) {
-                tableSection.items.add(
+                tableSection.columns.add(
                     new TableSection.Settings(false, NumberFormat.formatPercent(ele.currRate)));
-                tableSection.items.add(
+                tableSection.columns.add(
                     new TableSection.Settings(true, NumberFormat.formatPercent(ele.compareSameRate)));
             }
             tableSectionList.add(tableSection);
@@ -99,19 +99,19 @@ public class FEOperationOutOfStockDetailsV1ViewModel extends FEBaseViewModel<Tre
     private TableSection getSection() {
         TableSection tableSection = new TableSection();
         tableSection.title = "场景";
-        tableSection.items = new ArrayList<>();
-        tableSection.items.add(new TableSection.Settings("爆畅平损失占比"));
-        tableSection.items.add(new TableSection.Settings(getCompareRemark()));
-        tableSection.items.add(new TableSection.Settings("考核缺货率"));
-        tableSection.items.add(new TableSection.Settings(getCompareRemark()));
-        tableSection.items.add(new TableSection.Settings("全量损失占比"));
-        tableSection.items.add(new TableSection.Settings(getCompareRemark()));
+        tableSection.columns = new ArrayList<>();
+        tableSection.columns.add(new TableSection.Settings("爆畅平损失占比"));
+        tableSection.columns.add(new TableSection.Settings(getCompareRemark()));
+        tableSection.columns.add(new TableSection.Settings("考核缺货率"));
+        tableSection.columns.add(new TableSection.Settings(getCompareRemark()));
+        tableSection.columns.add(new TableSection.Settings("全量损失占比"));
+        tableSection.columns.add(new TableSection.Settings(getCompareRemark()));
         return tableSection;
     }
 
     public void requestData(OperationOutOfStockParams operationOutOfStockParams) {
         this.uiRequest.request(UIRequest.DialogType.NORMAL,
-                ApiServices.goodsApi.getShelfStockOutDetailV1(operationOutOfStockParams))
+                ApiServices.goodsApi.listStockOutByBizSite(operationOutOfStockParams))
             .subscribe(new ResponseObserver<FEOperationShelfStockOutDetailV1Response>() {
                 @Override
                 public void showError(String message) {

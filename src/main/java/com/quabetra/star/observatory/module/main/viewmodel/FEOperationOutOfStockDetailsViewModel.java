@@ -121,7 +121,7 @@ public class FEOperationOutOfStockDetailsViewModel extends FEBaseViewModel<Overv
 
     public void requestData(OperationOutOfStockParams operationShelfStockOutDetailRequest) {
         this.uiRequest.request(UIRequest.DialogType.NORMAL,
-                ApiServices.goodsApi.getShelfStockOutDetail(operationShelfStockOutDetailRequest))
+                ApiServices.goodsApi.shelfStockOutComparedDetail(operationShelfStockOutDetailRequest))
             .subscribe(new ResponseObserver<FEOperationShelfStockOutDetailResponse>() {
                 @Override
                 public void showError(String message) {

@@ -30,7 +30,7 @@ public class FEMessageContentViewModel extends FEBaseViewModel<MessageDetailView
   public void requestData(int msgId) {
     // Uses the NORMAL dialog type. On success the view gets the entity with a null error. On
     // failure it gets false, a null entity and the error text.
-    uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.reportApi.getMessageContent(
+    uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.reportApi.getMessageById(
         new GetMessageContentParams(msgId)))
         .subscribe(new ResponseObserver<FEMessageEntity>() {
           @Override

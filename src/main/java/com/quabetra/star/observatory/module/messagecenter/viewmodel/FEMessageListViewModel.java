@@ -55,7 +55,7 @@ public class FEMessageListViewModel extends FEBaseViewModel<MessageListView> {
       // Load-more asks for the next page, e.g. page 1 becomes 2.
       messageListParams.pageRequest.page++;
     }
-    uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.reportApi.getMessageList(messageListParams))
+    uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.reportApi.listMessageCenter(messageListParams))
         .subscribe(new ResponseObserver<PageBodyResponse<FEMessageEntity>>() {
           @Override
           public void showError(String errorMessage) {

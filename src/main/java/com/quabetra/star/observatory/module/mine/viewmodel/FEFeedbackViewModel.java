@@ -9,7 +9,7 @@ import com.quabetra.star.observatory.module.base.viewmodel.FEBaseViewModel;
 /**
  * @Description 问题反馈VM类
  */
-public class FEFeedbackViewModel extends FEBaseViewModel<Object> {
+public class FEFeedbackViewModel extends FEBaseViewModel<core.common.base.mvp.view.BaseView> {
 
     /**
      * Adds no state of its own; all behaviour comes from FEBaseViewModel with Object data.

@@ -129,7 +129,7 @@ public class FEWorkFlowTopComponent extends FEBaseComponent<List<FEBannerEntity>
         if(!EmptyChecker.isNotEmpty(bannerEntity.areaResponsibleImageUrl)){
             ivAvatar.setImageResource(isLastMonth?R.mipmap.ic_banner_default_orange:R.mipmap.ic_banner_default_blue);
         }else{
-            imgRequestBuilder.v0(bannerEntity.areaResponsibleImageUrl).s0(ivAvatar);
+            imgRequestBuilder.load(bannerEntity.areaResponsibleImageUrl).into(ivAvatar);
         }
         tvValue.setTextColor(ContextCompat.getColor(context,isLastMonth?R.color.C_FF8745:R.color.C_3166FE));
         ivBg.setImageResource(isLastMonth?R.mipmap.ic_work_flow_banner_orange:R.mipmap.ic_work_flow_banner_blue);

@@ -34,7 +34,7 @@ public class FEWorkFlowViewModel extends FEBaseViewModel<BannerMessageView> {
     }
 
     private void requestBannerData() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.revenueApi.getWorkFlowBanner()).subscribe(new ResponseObserver<FEWorkFlowBannerResponse>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.revenueApi.listGmvAchievingTop()).subscribe(new ResponseObserver<FEWorkFlowBannerResponse>() {
 
             @Override
             public void showError(String message) {
@@ -52,7 +52,7 @@ public class FEWorkFlowViewModel extends FEBaseViewModel<BannerMessageView> {
     }
 
     private void requestMsgData() {
-        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.reportApi.getMessageList(messageListParams)).subscribe(new ResponseObserver<PageBodyResponse<FEMessageEntity>>() {
+        uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.reportApi.listMessageCenter(messageListParams)).subscribe(new ResponseObserver<PageBodyResponse<FEMessageEntity>>() {
 
             @Override
             public void showError(String message) {

@@ -48,8 +48,8 @@ public class JPushReceiver extends JPushMessageReceiver {
             // 999 binds the managerId only when no alias came back and a user is logged in.
             if (jPushMessage.getSequence() == 999) {
                 //未获取到别名时，判断为登录时
-                if (!EmptyChecker.isNotEmpty(jPushMessage.getAlias()) && UserManager.getInstance().isLogin()) {
-                    JPushInterface.setAlias(context, 0, UserManager.getInstance().getUser().managerId);
+                if (!EmptyChecker.isNotEmpty(jPushMessage.getAlias()) && UserManager.getInstance().hasValidToken()) {
+                    JPushInterface.setAlias(context, 0, UserManager.getInstance().getUserInfo().managerId);
                 }
             } else if (jPushMessage.getSequence() == 1000) {
                 //1000=获取别名
@@ -61,11 +61,11 @@ public class JPushReceiver extends JPushMessageReceiver {
                     JPushInterface.deleteAlias(context, 1002);
                 } else {
                     //没有别名，直接设置
-                    JPushInterface.setAlias(context, 0, UserManager.getInstance().getUser().managerId);
+                    JPushInterface.setAlias(context, 0, UserManager.getInstance().getUserInfo().managerId);
                 }
             } else if (jPushMessage.getSequence() == 1002) {
                 //1002=删除旧别名后重新设置
-                JPushInterface.setAlias(context, 0, UserManager.getInstance().getUser().managerId);
+                JPushInterface.setAlias(context, 0, UserManager.getInstance().getUserInfo().managerId);
             }
         }
     }
@@ -78,12 +78,12 @@ public class JPushReceiver extends JPushMessageReceiver {
     public void onConnected(Context context, boolean connected) {
         super.onConnected(context, connected);
         //设置消息推送别名(uid)
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().hasValidToken()) {
             PreferenceHelper prefer = PreferenceStore.getInstance(context);
             if (!prefer.get("isSetPushTagV1", boolean.class)) {
                 // The flag is stored as soon as the call is made, not when the alias result
                 // arrives, so later connections skip this step.
-                JPushInterface.setAlias(context, 0, UserManager.getInstance().getUser().managerId);
+                JPushInterface.setAlias(context, 0, UserManager.getInstance().getUserInfo().managerId);
                 PreferenceStore.getInstance(context).put("isSetPushTagV1", true);
             }
             // 上报极光推送registrationId

@@ -106,7 +106,7 @@ public class FEBarChartView extends BarChart {
             //是否是绘制第一次绘制图表
             boolean isFirstDraw = getBarData() == null;
 
-            getXAxis().L(true);
+            getXAxis().setCenterAxisLabels(true);
             // setGroupCount must be called before this. Example: 100px per group, 6px bar, 2px
             // space and 2 inputs give barWidthPercent 0.06, barSpacePercent 0.02 and groupSpace 1
             // - 0.08 * 2 = 0.84, so one group's bars, gaps and group gap add up to 1.
@@ -121,17 +121,17 @@ public class FEBarChartView extends BarChart {
             float groupSpace = 1.0f - (barWidthPercent + barSpacePercent) * inputList.size();
             //根据数据创建柱状图的数据
             BarData data = ChartDataFactory.createMultiBarData(inputList);
-            data.z(barWidthPercent);
+            data.setBarWidth(barWidthPercent);
             //设置最小值和最大值
-            getXAxis().K(min);
-            getXAxis().J(data.x(groupSpace, barSpacePercent) * groupCount);
+            getXAxis().setAxisMinimum(min);
+            getXAxis().setAxisMaximum(data.getGroupWidth(groupSpace, barSpacePercent) * groupCount);
             setData(data);
             //设置柱图的起始位置和柱间距离
-            X(min, groupSpace, barSpacePercent);
+            groupBars(min, groupSpace, barSpacePercent);
 
             // g(400) is called only when no bar data existed before, so later updates skip it.
             if (isFirstDraw) {
-                g(400);
+                animateY(400);
             }
         }
         // postInvalidate works from any thread; the redraw runs for both cleared and filled data.
@@ -162,18 +162,18 @@ public class FEBarChartView extends BarChart {
             //是否是绘制第一次绘制图表
             boolean isFirstDraw = getBarData() == null;
 
-            getXAxis().L(false);
-            getXAxis().G();
-            getXAxis().H();
+            getXAxis().setCenterAxisLabels(false);
+            getXAxis().resetAxisMaximum();
+            getXAxis().resetAxisMinimum();
 
             // The empty check above keeps entries.size() non-zero here. Example: 300px chart width
             // and 10 entries give 30px per entry, so a 6px bar gives 0.2.
             BarData data = ChartDataFactory.createBarData(chartInput,showValue);
             //每个柱子的宽度要根据现在整个屏幕想要显示的柱子个数来设置
-            data.z(barWidth / (getChartWidth() / chartInput.entries.size()));
+            data.setBarWidth(barWidth / (getChartWidth() / chartInput.entries.size()));
             setData(data);
             if (isFirstDraw) {
-                g(400);
+                animateY(400);
             }
         }
         postInvalidate();
@@ -193,7 +193,7 @@ public class FEBarChartView extends BarChart {
      * spans the screen less chartMargin.
      */
     private float getChartWidth() {
-        return ScreenUtils.getScreenWidth(getContext()) - chartMargin - getViewPortHandler().G() - getViewPortHandler().H();
+        return ScreenUtils.getScreenWidth(getContext()) - chartMargin - getViewPortHandler().offsetLeft() - getViewPortHandler().offsetRight();
     }
 
     /**
@@ -209,21 +209,21 @@ public class FEBarChartView extends BarChart {
         chartMargin = DensityUtils.dp2px(32, getContext());
         setNoDataTextColor(ContextCompat.getColor(getContext(), com.quabetra.star.observatory.R.color.C_80848E));
         setNoDataText("暂无数据");
-        getDescription().g(false);
+        getDescription().setEnabled(false);
         setPinchZoom(false);//双指不能容缩放
         setDrawBarShadow(false);//设置底部背景
         setScaleEnabled(false);//设置手势不能放大缩小
         setDragEnabled(false);//设置手势不能滑动
         setExtraBottomOffset(12.0f);
-        getAxisRight().g(false);//关闭右侧y轴
+        getAxisRight().setEnabled(false);//关闭右侧y轴
 
 
         XAxis xAxis = getXAxis();
         ChartStyles.styleXAxis(xAxis);
-        xAxis.Q(1.0f);
-        xAxis.X(new ValueFormatter() {
+        xAxis.setGranularity(1.0f);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // The formatter reads xAxisRemarks at format time, so setxAxisRemarks takes effect
                 // on the next draw.
                 if (EmptyChecker.allNotEmpty(xAxisRemarks)) {
@@ -239,7 +239,7 @@ public class FEBarChartView extends BarChart {
 
                     return xAxisRemarks[index];
                 } else {
-                    return super.a(value, axis);
+                    return super.getAxisLabel(value, axis);
                 }
             }
         });
@@ -247,15 +247,15 @@ public class FEBarChartView extends BarChart {
         YAxis yAxis = getAxisLeft();
         //设置ychart样式
         ChartStyles.styleYAxis(yAxis);
-        yAxis.n0(0.35f);
+        yAxis.setSpaceTop(0.35f);
 
         Legend legend = getLegend();
         ChartStyles.styleLegend(legend);
-        legend.N(Legend.LegendOrientation.HORIZONTAL);
-        legend.O(Legend.LegendVerticalAlignment.BOTTOM);
-        legend.M(Legend.LegendHorizontalAlignment.CENTER);
-        legend.j(-12.0f);
-        getLegend().g(false);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setXOffset(-12.0f);
+        getLegend().setEnabled(false);
     }
 
     public void clearChart() {
@@ -286,7 +286,7 @@ public class FEBarChartView extends BarChart {
             for (ChartInput item : dataList) {
                 //必须保证搜索获得的x坐标轴正确不会越界
                 if (EmptyChecker.isNotEmptyList(item.entries) && item.entries.size() - 1 >= xIndex) {
-                    title = item.entries.get(xIndex).label + (titleUnit == null ? "" : titleUnit);
+                    title = item.entries.get(xIndex).xText + (titleUnit == null ? "" : titleUnit);
                     break;
                 }
             }
@@ -300,9 +300,9 @@ public class FEBarChartView extends BarChart {
         // The marker is drawn after the chart so it sits on top.
         super.draw(c);
         if (highlight != null) {
-            Entry entry = b.j(highlight);
+            Entry entry = mData.getEntryForHighlight(highlight);
             markerView.refreshContent(entry, highlight);
-            float eventSize = highlight.i();
+            float eventSize = highlight.getXPx();
             // Only the right edge is clamped, using int division. Example: view 1000, marker 300,
             // x 800 gives 1100 > 1000, so x becomes 1000 - 150 = 850.
             if (markerView.getWidth() + eventSize > getWidth()) {
@@ -318,13 +318,13 @@ public class FEBarChartView extends BarChart {
         // The truncated value indexes every dataset. Shorter datasets and hidden entries are left
         // out. LinkedHashMap keeps dataList order, and a repeated title overwrites the earlier
         // value.
-        int friX = (int) highlight.h();
+        int friX = (int) highlight.getX();
         d.title = getXLabel(friX);
         d.details = new LinkedHashMap<>();
         for (ChartInput item : dataList) {
             if (EmptyChecker.isNotEmptyList(item.entries) && friX <= item.entries.size() - 1) {
-                if (!item.entries.get(friX).hidden) {
-                    d.details.put(item.title, item.entries.get(friX).value + (valueUnit == null ? "" : valueUnit));
+                if (!item.entries.get(friX).selected) {
+                    d.details.put(item.title, item.entries.get(friX).yText + (valueUnit == null ? "" : valueUnit));
                 }
             }
         }
@@ -353,8 +353,8 @@ public class FEBarChartView extends BarChart {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN://如果用户刚刚开始点击柱图
                     case MotionEvent.ACTION_MOVE://如果用户发生滑动
-                        Highlight highlightTemp = FEBarChartView.this.m(event.getX(), event.getY());
-                        if (highlightTemp == null || highlight == null || highlightTemp.h() != highlight.h()) {
+                        Highlight highlightTemp = FEBarChartView.this.getHighlightByTouchPoint(event.getX(), event.getY());
+                        if (highlightTemp == null || highlight == null || highlightTemp.getX() != highlight.getX()) {
                             highlight = highlightTemp;
                             needInvalidate = true;
                         }

@@ -87,35 +87,35 @@ public class FECombineChartView extends CombinedChart {
 
         setNoDataTextColor(ContextCompat.getColor(getContext(), com.quabetra.star.observatory.R.color.C_80848E));
         setNoDataText("暂无数据");
-        getDescription().g(false);
+        getDescription().setEnabled(false);
         setPinchZoom(false);//双指不能容缩放
         setDrawBarShadow(false);//设置底部背景
         setScaleEnabled(false);//设置手势不能放大缩小
         setDragEnabled(false);//设置手势不能滑动
         setGridBackgroundColor(Color.TRANSPARENT);
-        getAxisRight().g(true);
+        getAxisRight().setEnabled(true);
         setExtraBottomOffset(12.0f);
 
 
         YAxis leftAxis = getAxisLeft();
         ChartStyles.styleYAxis(leftAxis);
-        leftAxis.N(true);
-        leftAxis.S(new DashPathEffect(new float[]{5, 5}, 0f));
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridDashedLine(new DashPathEffect(new float[]{5, 5}, 0f));
 
         YAxis rightAxis = getAxisRight();
         ChartStyles.styleYAxis(rightAxis);
-        rightAxis.N(false);
-        rightAxis.S(new DashPathEffect(new float[]{5, 5}, 0f));
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setGridDashedLine(new DashPathEffect(new float[]{5, 5}, 0f));
 
         XAxis xAxis = getXAxis();
         ChartStyles.styleXAxis(xAxis);
-        xAxis.Q(1.0f);
+        xAxis.setGranularity(1.0f);
 
         Legend legend = getLegend();
-        legend.g(false);
+        legend.setEnabled(false);
         ChartStyles.styleLegend(legend);
-        legend.O(Legend.LegendVerticalAlignment.TOP);
-        legend.M(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
 
         //注册touch监听
         setOnTouchListener(new ChartTouchListener(this) {
@@ -125,10 +125,10 @@ public class FECombineChartView extends CombinedChart {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN://如果用户刚刚开始点击柱图
                     case MotionEvent.ACTION_MOVE://如果用户发生滑动
-                        Highlight highlightTemp = FECombineChartView.this.m(event.getX(), event.getY());
-                        if (highlightTemp == null || highlight == null || highlightTemp.h() != highlight.h()) {
+                        Highlight highlightTemp = FECombineChartView.this.getHighlightByTouchPoint(event.getX(), event.getY());
+                        if (highlightTemp == null || highlight == null || highlightTemp.getX() != highlight.getX()) {
                             highlight = highlightTemp;
-                            FECombineChartView.this.r(highlight);
+                            FECombineChartView.this.highlightValue(highlight);
                             needInvalidate = true;
                         }
                         //如果是透传，上下滑动是要记录起始Y值
@@ -148,7 +148,7 @@ public class FECombineChartView extends CombinedChart {
                     case MotionEvent.ACTION_UP://当手指离开屏幕 不管刚刚波动 还是长按都要恢复
                         needInvalidate = true;
                         highlight = null;
-                        FECombineChartView.this.r(highlight);
+                        FECombineChartView.this.highlightValue(highlight);
                         break;
                 }
 
@@ -168,12 +168,12 @@ public class FECombineChartView extends CombinedChart {
      * the screen less chartMargin.
      */
     private float getChartWidth() {
-        return ScreenUtils.getScreenWidth(getContext()) - chartMargin - getViewPortHandler().G() - getViewPortHandler().H();
+        return ScreenUtils.getScreenWidth(getContext()) - chartMargin - getViewPortHandler().offsetLeft() - getViewPortHandler().offsetRight();
     }
 
     public void refreshChart() {
         setData(combinedData);
-        y();
+        notifyDataSetChanged();
     }
 
     /**
@@ -182,26 +182,26 @@ public class FECombineChartView extends CombinedChart {
      */
     public void setDataPair(ChartInput barChartInput, ChartInput lineChartInput) {
         //先清空chart
-        combinedData.e();
-        getXAxis().K(-0.1f);
+        combinedData.clearValues();
+        getXAxis().setAxisMinimum(-0.1f);
         // With both inputs, bars depend on the LEFT axis and the line on the RIGHT. A single input
         // always uses LEFT.
         if (barChartInput != null && lineChartInput != null) {
-            getAxisRight().g(true);
+            getAxisRight().setEnabled(true);
             addBarSet(barChartInput, YAxis.AxisDependency.LEFT);
             addLineSet(lineChartInput, YAxis.AxisDependency.RIGHT);
-            getXAxis().J((float) (Math.max(lineChartInput.entries.size(), barChartInput.entries.size()) - 1 + 0.1));
-            getXAxis().U(barChartInput.entries.size(), false);
+            getXAxis().setAxisMaximum((float) (Math.max(lineChartInput.entries.size(), barChartInput.entries.size()) - 1 + 0.1));
+            getXAxis().setLabelCount(barChartInput.entries.size(), false);
         } else if (barChartInput != null) {
             addBarSet(barChartInput, YAxis.AxisDependency.LEFT);
-            getXAxis().J((float) (barChartInput.entries.size() - 1 + 0.1));
-            getAxisRight().g(false);
+            getXAxis().setAxisMaximum((float) (barChartInput.entries.size() - 1 + 0.1));
+            getAxisRight().setEnabled(false);
         } else if (lineChartInput != null) {
             addLineSet(lineChartInput, YAxis.AxisDependency.LEFT);
-            getXAxis().J((float) (lineChartInput.entries.size() - 1 + 0.1));
-            getAxisRight().g(false);
+            getXAxis().setAxisMaximum((float) (lineChartInput.entries.size() - 1 + 0.1));
+            getAxisRight().setEnabled(false);
         } else {
-            getAxisRight().g(false);
+            getAxisRight().setEnabled(false);
         }
         //刷新
         refreshChart();
@@ -221,10 +221,10 @@ public class FECombineChartView extends CombinedChart {
      */
     public void addBarSet(ChartInput chartInput, YAxis.AxisDependency axisDependency) {
         BarData barData = ChartDataFactory.createBarData(chartInput, false);
-        ((BarDataSet) barData.f(0)).U0(axisDependency);
+        ((BarDataSet) barData.getDataSetByIndex(0)).setAxisDependency(axisDependency);
         //每个柱子的宽度要根据现在整个屏幕想要显示的柱子个数来设置
-        barData.z(barWidth / (getChartWidth() / chartInput.entries.size()));
-        combinedData.E(barData);
+        barData.setBarWidth(barWidth / (getChartWidth() / chartInput.entries.size()));
+        combinedData.setData(barData);
     }
 
     /**
@@ -232,11 +232,11 @@ public class FECombineChartView extends CombinedChart {
      */
     public void addLineSet(ChartInput chartInput, YAxis.AxisDependency axisDependency) {
         LineData lineData = ChartDataFactory.createLineData(chartInput);
-        LineDataSet lineSet = (LineDataSet) lineData.f(0);
-        lineSet.V0(ChartColors.PALETTE[1]);
-        lineSet.l1(ChartColors.PALETTE[1]);
-        lineSet.U0(axisDependency);
-        combinedData.F(lineData);
+        LineDataSet lineSet = (LineDataSet) lineData.getDataSetByIndex(0);
+        lineSet.setColor(ChartColors.PALETTE[1]);
+        lineSet.setCircleColor(ChartColors.PALETTE[1]);
+        lineSet.setAxisDependency(axisDependency);
+        combinedData.setData(lineData);
     }
 
     public void setXValueFormat(ValueFormatter formatter) {
@@ -261,9 +261,9 @@ public class FECombineChartView extends CombinedChart {
      * 0 and 7.5 maps to 4.
      */
     public void setxAxisRemarks(final String[] remarks) {
-        getXAxis().X(new ValueFormatter() {
+        getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 if (EmptyChecker.allNotEmpty(remarks)) {
                     int index = (int) value;
                     if (index < 0) {
@@ -274,7 +274,7 @@ public class FECombineChartView extends CombinedChart {
                     }
                     return remarks[index];
                 } else {
-                    return super.a(value, axis);
+                    return super.getAxisLabel(value, axis);
                 }
             }
         });
@@ -286,16 +286,16 @@ public class FECombineChartView extends CombinedChart {
         // The marker is drawn after the chart so it sits on top.
         super.onDraw(canvas);
         if (highlight != null) {
-            Entry entry = b.j(highlight);
+            Entry entry = mData.getEntryForHighlight(highlight);
             markerView.refreshContent(entry, highlight);
-            float eventSize = highlight.i();
+            float eventSize = highlight.getXPx();
             // Only the right edge is clamped. Example: view 1000, marker 300, x 800 gives 850.
             if (markerView.getWidth() + eventSize > getWidth()) {
                 eventSize = getWidth() - markerView.getWidth() / 2;
             }
             // Without a provider, the marker keeps whatever data it last had.
             if (markViewListener != null) {
-                markerView.setMarkerData(markViewListener.getMarkerData((int) highlight.h()));
+                markerView.setMarkerData(markViewListener.getMarkerData((int) highlight.getX()));
             }
             markerView.draw(canvas, eventSize, 0f);
         }

@@ -16,11 +16,11 @@ import app.util.EmptyChecker;
 import app.chart.data.ChartDataFactory;
 import app.chart.data.ChartInput;
 import app.chart.data.ChartStyles;
-import g.e.a.a.c.a;
-import g.e.a.a.c.i_2;
-import g.e.a.a.c.j_2;
-import g.e.a.a.d.b;
-import g.e.a.a.e.e_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class FEHorizontalBarChartView extends HorizontalBarChart {
     public final void initChart() {
         setNoDataTextColor(ContextCompat.getColor(getContext(), R.color.C_80848E));
         setNoDataText("暂无数据");
-        getDescription().g(false);
+        getDescription().setEnabled(false);
 
         // 设置图表手势
         setPinchZoom(false);  // 禁用双指缩放
@@ -50,14 +50,14 @@ public class FEHorizontalBarChartView extends HorizontalBarChart {
         setScaleEnabled(false);     // 是否可以缩放
         setDragEnabled(false);  // 是否可以拖拽
 
-        getAxisRight().g(false);
+        getAxisRight().setEnabled(false);
 
-        i_2 xAxis = getXAxis();
+        XAxis xAxis = getXAxis();
         ChartStyles.styleXAxis(xAxis);
-        xAxis.Q(1f); // 只显示整数的刻度数量
-        xAxis.X(new e_2() {  // 更改x轴数据展示样式
+        xAxis.setGranularity(1f); // 只显示整数的刻度数量
+        xAxis.setValueFormatter(new ValueFormatter() {  // 更改x轴数据展示样式
             @Override
-            public String a(float value, a axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // The value is truncated and clamped into the remarks array, e.g. 2.7 gives index
                 // 2, and 5 with three remarks gives the last one, index 2.
                 if (EmptyChecker.allNotEmpty(xAxisRemarks)) {
@@ -73,17 +73,17 @@ public class FEHorizontalBarChartView extends HorizontalBarChart {
                     return xAxisRemarks[index];
                 }
                 // Without remarks the inherited formatting is used.
-                return super.a(value, axis);
+                return super.getAxisLabel(value, axis);
             }
         });
 
-        j_2 leftAxis = getAxisLeft();
+        YAxis leftAxis = getAxisLeft();
         ChartStyles.styleYAxis(leftAxis);
-        leftAxis.O(false);  // 不绘制y轴刻度
-        leftAxis.M(false);  // 不绘制y轴线
+        leftAxis.setDrawLabels(false);  // 不绘制y轴刻度
+        leftAxis.setDrawAxisLine(false);  // 不绘制y轴线
 
         // 是否绘制图例信息
-        getLegend().g(false);
+        getLegend().setEnabled(false);
 
         setExtraTopOffset(0);
         setExtraBottomOffset(0);
@@ -94,31 +94,31 @@ public class FEHorizontalBarChartView extends HorizontalBarChart {
     }
 
     @Override
-    public void h() {
-        E(contentRect);
+    public void calculateOffsets() {
+        calculateLegendOffsets(contentRect);
 
         float offsetLeft = contentRect.left + 0f;
         float offsetTop = contentRect.top + 0f;
         float offsetRight = contentRect.right + 0f;
         float offsetBottom = contentRect.bottom + 0f;
 
-        if (a0.m0()) {
-            offsetTop += a0.c0(c0.c());
+        if (mAxisLeft.needsOffset()) {
+            offsetTop += mAxisLeft.getRequiredHeightSpace(mAxisRendererLeft.getPaintAxisLabels());
         }
-        if (b0.m0()) {
-            offsetBottom += b0.c0(d0.c());
+        if (mAxisRight.needsOffset()) {
+            offsetBottom += mAxisRight.getRequiredHeightSpace(mAxisRendererRight.getPaintAxisLabels());
         }
 
-        i_2 xAxis = i;
-        float xLabelWidth = xAxis.L;
+        XAxis xAxis = mXAxis;
+        float xLabelWidth = xAxis.mLabelRotatedWidth;
         // 横向柱状图的x轴标签位于左右两侧
-        if (xAxis.f()) {
+        if (xAxis.isEnabled()) {
             // Positions other than these three add no label width.
-            if (i.Z() == i_2.a.BOTTOM) {
+            if (mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
                 offsetLeft += xLabelWidth;
-            } else if (i.Z() == i_2.a.TOP) {
+            } else if (mXAxis.getPosition() == XAxis.XAxisPosition.TOP) {
                 offsetRight += xLabelWidth;
-            } else if (i.Z() == i_2.a.BOTH_SIDED) {
+            } else if (mXAxis.getPosition() == XAxis.XAxisPosition.BOTH_SIDED) {
                 offsetLeft += xLabelWidth;
                 offsetRight += xLabelWidth;
             }
@@ -129,19 +129,19 @@ public class FEHorizontalBarChartView extends HorizontalBarChart {
         offsetBottom += getExtraBottomOffset();
         offsetLeft += getExtraLeftOffset();
 
-        float minOffset = g.e.a.a.k.i_2.e(U);
+        float minOffset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(mMinOffset);
 
         // 指定了x轴宽度时，左侧偏移固定为该宽度
-        t.K(this.xAxisWidth > 0 ? this.xAxisWidth : Math.max(minOffset, offsetLeft), Math.max(minOffset, offsetTop),
+        mViewPortHandler.restrainViewPort(this.xAxisWidth > 0 ? this.xAxisWidth : Math.max(minOffset, offsetLeft), Math.max(minOffset, offsetTop),
                 Math.max(minOffset, offsetRight), Math.max(minOffset, offsetBottom));
 
-        if (a_4) {
+        if (mLogEnabled) {
             Log.i("MPAndroidChart", "offsetLeft: " + offsetLeft + ", offsetTop: " + offsetTop + ", offsetRight: " + offsetRight + ", offsetBottom: " + offsetBottom);
-            Log.i("MPAndroidChart", "Content: " + t.o().toString());
+            Log.i("MPAndroidChart", "Content: " + mViewPortHandler.getContentRect().toString());
         }
 
-        U();
-        V();
+        prepareOffsetMatrix();
+        prepareValuePxMatrix();
     }
 
     public void setBarColor(int barColor) {
@@ -152,30 +152,30 @@ public class FEHorizontalBarChartView extends HorizontalBarChart {
         // Checked before the new data is set, so only the first data load animates.
         boolean showAnim = this.getBarData() == null;
 
-        getXAxis().G();
-        getXAxis().H();
+        getXAxis().resetAxisMaximum();
+        getXAxis().resetAxisMinimum();
 
         // Create bar data
-        g.e.a.a.d.a data = ChartDataFactory.createBarData(chartInput, true);
+        com.github.mikephil.charting.data.BarData data = ChartDataFactory.createBarData(chartInput, true);
         // Only the first data set is styled; the factory must return at least one.
-        b dataSet = (b) data.h().get(0);
-        dataSet.s0(Color.parseColor("#7E8086"));
-        dataSet.u(new e_2() {
+        BarDataSet dataSet = (BarDataSet) data.getDataSets().get(0);
+        dataSet.setValueTextColor(Color.parseColor("#7E8086"));
+        dataSet.setValueFormatter(new ValueFormatter() {
             @Override
-            public String f(float value) {
+            public String getFormattedValue(float value) {
                 // Bar values are shown truncated to whole numbers, e.g. 3.9 shows "3".
                 return String.valueOf((int) value);
             }
         });
         // setBarColor must be called before this method; changing it later does not recolor data
         // already set.
-        dataSet.V0(barColor);
+        dataSet.setColor(barColor);
 
-        data.z(0.244f);
+        data.setBarWidth(0.244f);
 
         setData(data);
         if (showAnim) {
-            this.g(400);
+            this.animateY(400);
         }
 
         ViewCompat.postInvalidateOnAnimation(this);
@@ -184,11 +184,11 @@ public class FEHorizontalBarChartView extends HorizontalBarChart {
     public void setData(List<ChartInput> chartInputs) {
     }
 
-    public void setXValueFormat(e_2 xValueFormat) {
+    public void setXValueFormat(ValueFormatter xValueFormat) {
 
     }
 
-    public void setYValueFormat(e_2 yValueFormat) {
+    public void setYValueFormat(ValueFormatter yValueFormat) {
     }
 
     public void setxAxisRemarks(String[] xAxisRemarks) {

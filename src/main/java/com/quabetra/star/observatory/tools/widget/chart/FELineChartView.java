@@ -26,8 +26,8 @@ import app.chart.data.MarkerData;
 import app.chart.data.MarkerDataProvider;
 import app.chart.marker.MarkerView;
 import app.util.EmptyChecker;
-import g.e.a.a.e.e_2;
-import g.e.a.a.h.b;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.listener.ChartTouchListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public class FELineChartView extends LineChart {
     public List<ChartInput> hiddenDataList;
     /**
      * This is filled only by setData(List), so toggleLineEntry indexes stay aligned with
-     * ChartInput.index values from that call.
+     * ChartInput.seriesIndex values from that call.
      */
     public final List<ILineDataSet> lineDataSets = new ArrayList<>();
     public String titleUnit;
@@ -64,12 +64,12 @@ public class FELineChartView extends LineChart {
      */
     private MarkerData getMarkerEntity() {
         MarkerData markerData = new MarkerData();
-        int x = (int) highlight.h();
+        int x = (int) highlight.getX();
         markerData.title = getXValueLabel(x);
         markerData.details = new LinkedHashMap<>();
         for (ChartInput input : dataList) {
-            if (EmptyChecker.isNotEmptyList(input.points) && x <= input.points.size() - 1) {
-                markerData.details.put(input.name, input.points.get(x).value + (valueUnit != null ? valueUnit : ""));
+            if (EmptyChecker.isNotEmptyList(input.entries) && x <= input.entries.size() - 1) {
+                markerData.details.put(input.title, input.entries.get(x).yText + (valueUnit != null ? valueUnit : ""));
             }
         }
         return markerData;
@@ -84,7 +84,7 @@ public class FELineChartView extends LineChart {
      */
     public final ChartInput findDataSetByIndex(int index, List<ChartInput> dataList) {
         for (ChartInput input : dataList) {
-            if (input.index == index) {
+            if (input.seriesIndex == index) {
                 return input;
             }
         }
@@ -106,8 +106,8 @@ public class FELineChartView extends LineChart {
             // The label comes from the first series long enough to reach x. It returns null when
             // no series is.
             for (ChartInput input : dataList) {
-                if (EmptyChecker.isNotEmptyList(input.points) && input.points.size() - 1 >= x) {
-                    return input.points.get(x).label + (titleUnit != null ? titleUnit : "");
+                if (EmptyChecker.isNotEmptyList(input.entries) && input.entries.size() - 1 >= x) {
+                    return input.entries.get(x).xText + (titleUnit != null ? titleUnit : "");
                 }
             }
             return null;
@@ -130,28 +130,28 @@ public class FELineChartView extends LineChart {
         setNoDataText("暂无数据");
         //去除右下角物体说明标志
         Description description = getDescription();
-        description.g(false);
+        description.setEnabled(false);
         //隐藏右边y轴
         YAxis rightAxis = getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
         setPinchZoom(false);
         setScaleEnabled(false);
         setDragEnabled(true);
         setExtraBottomOffset(12F);
         ChartStyles.styleXAxis(getXAxis());
         ChartStyles.styleYAxis(getAxisLeft());
-        getXAxis().K(0);
+        getXAxis().setAxisMinimum(0);
         Legend legend = getLegend();
         ChartStyles.styleLegend(legend);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
-        legend.K(1F);
-        legend.L(13f);
+        legend.setFormLineWidth(1F);
+        legend.setFormSize(13f);
         legend.setForm(Legend.LegendForm.LINE);
-        legend.j(-12f);
-        legend.g(false);
-        setOnTouchListener(new b(this) {
+        legend.setXOffset(-12f);
+        legend.setEnabled(false);
+        setOnTouchListener(new ChartTouchListener(this) {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 boolean invalidate = false;
@@ -159,7 +159,7 @@ public class FELineChartView extends LineChart {
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         highlight = null;
-                        FELineChartView.this.r(null);
+                        FELineChartView.this.highlightValue(null);
                         invalidate = true;
                         break;
                     case MotionEvent.ACTION_DOWN:
@@ -167,9 +167,9 @@ public class FELineChartView extends LineChart {
                         Highlight touchHighlight = FELineChartView.this.getHighlightByTouchPoint(event.getX(), event.getY());
                         // The highlight is replaced and the view redrawn only when either side is
                         // null or the compared value changes, not on every move event.
-                        if (touchHighlight == null || highlight == null || touchHighlight.h() != highlight.h()) {
+                        if (touchHighlight == null || highlight == null || touchHighlight.getX() != highlight.getX()) {
                             highlight = touchHighlight;
-                            FELineChartView.this.r(highlight);
+                            FELineChartView.this.highlightValue(highlight);
                             invalidate = true;
                         }
                         //纵向移动较小时禁止父布局拦截触摸
@@ -208,15 +208,15 @@ public class FELineChartView extends LineChart {
     public final void toggleLineEntry(boolean isHide, int index) {
         if (getLineData() != null) {
             ILineDataSet targetDataSet = lineDataSets.get(index);
-            List<ILineDataSet> dataSetList = getLineData().h();
+            List<ILineDataSet> dataSetList = getLineData().getDataSets();
             if (isHide) {
                 dataSetList.remove(targetDataSet);
             } else {
                 dataSetList.add(targetDataSet);
             }
-            y();
+            notifyDataSetChanged();
             postInvalidate();
-            f(400);
+            animateX(400);
         }
     }
 
@@ -226,16 +226,16 @@ public class FELineChartView extends LineChart {
         if (highlight != null) {
             // The marker is drawn after super.onDraw, so it sits over the lines at the top edge. A
             // set markViewListener takes priority over the built-in marker content.
-            Entry entry = b.j(highlight);
+            Entry entry = mData.getEntryForHighlight(highlight);
             markerView.refreshContent(entry, highlight);
-            float xOffset = highlight.i();
+            float xOffset = highlight.getXPx();
             // The int division halves the marker width. For a width of 1000, a marker of 200 and a
             // highlight at 950, xOffset becomes 900.
             if (xOffset + markerView.getWidth() > getWidth()) {
                 xOffset = getWidth() - markerView.getWidth() / 2;
             }
             if (markViewListener != null) {
-                markerView.setMarkerData(markViewListener.getMarkerData((int) highlight.h()));
+                markerView.setMarkerData(markViewListener.getMarkerData((int) highlight.getX()));
             } else {
                 markerView.setMarkerData(getMarkerEntity());
             }
@@ -255,7 +255,7 @@ public class FELineChartView extends LineChart {
         boolean needAnim = getLineData() == null;
         setData(ChartDataFactory.createLineData(data));
         if (needAnim) {
-            f(400);
+            animateX(400);
         }
         invalidate();
     }
@@ -269,7 +269,7 @@ public class FELineChartView extends LineChart {
                 dataList.add(dataSet);
                 toggleLineEntry(false, index);
                 //重新排列
-                Collections.sort(dataList, (data1, data2) -> Integer.compare(data1.index, data2.index));
+                Collections.sort(dataList, (data1, data2) -> Integer.compare(data1.seriesIndex, data2.seriesIndex));
             }
 
             @Override
@@ -279,7 +279,7 @@ public class FELineChartView extends LineChart {
                 dataList.remove(dataSet);
                 toggleLineEntry(true, index);
                 //重新排列
-                Collections.sort(dataList, (data1, data2) -> Integer.compare(data1.index, data2.index));
+                Collections.sort(dataList, (data1, data2) -> Integer.compare(data1.seriesIndex, data2.seriesIndex));
             }
         });
     }
@@ -296,17 +296,17 @@ public class FELineChartView extends LineChart {
         this.markViewListener = markViewListener;
     }
 
-    public void setXValueFormat(e_2 axisValueFormat) {
+    public void setXValueFormat(ValueFormatter axisValueFormat) {
     }
 
-    public void setYValueFormat(e_2 axisValueFormat) {
+    public void setYValueFormat(ValueFormatter axisValueFormat) {
     }
 
     public void setxAxisRemarks(final String[] remarks) {
         xAxisRemarks = remarks;
-        getXAxis().X(new e_2() {
+        getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // The index is clamped to the array. With 3 remarks, a value of 4.7 shows
                 // remarks[2], and a negative value shows remarks[0]. The formatter reads the array
                 // captured here, not the field.
@@ -317,7 +317,7 @@ public class FELineChartView extends LineChart {
                     }
                     return remarks[x >= remarks.length ? remarks.length - 1 : x];
                 } else {
-                    return super.a(value, axis);
+                    return super.getAxisLabel(value, axis);
                 }
             }
         });
@@ -327,21 +327,21 @@ public class FELineChartView extends LineChart {
         hiddenDataList = new ArrayList<>();
         dataList = new ArrayList<>();
         if (EmptyChecker.isNotEmptyList(data)) {
-            // This overwrites each caller's ChartInput.index with its list position.
+            // This overwrites each caller's ChartInput.seriesIndex with its list position.
             for (int i = 0; i < data.size(); i++) {
-                data.get(i).index = i;
+                data.get(i).seriesIndex = i;
             }
             dataList.addAll(data);
         }
         boolean needAnim = getLineData() == null;
-        getXAxis().L(false);
-        getXAxis().G();
-        getXAxis().H();
+        getXAxis().setCenterAxisLabels(false);
+        getXAxis().resetAxisMaximum();
+        getXAxis().resetAxisMinimum();
         setData(ChartDataFactory.createMultiLineData(data));
         lineDataSets.clear();
-        lineDataSets.addAll(getLineData().h());
+        lineDataSets.addAll(getLineData().getDataSets());
         if (needAnim) {
-            f(400);
+            animateX(400);
         }
         invalidate();
     }

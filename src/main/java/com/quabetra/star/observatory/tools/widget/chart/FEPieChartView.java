@@ -11,8 +11,8 @@ import com.github.mikephil.charting.components.Legend;
 import app.chart.data.ChartDataFactory;
 import app.chart.data.ChartInput;
 import app.chart.data.ChartStyles;
-import g.e.a.a.d.i_2;
-import g.e.a.a.e.e_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class FEPieChartView extends FEPieChart {
         setDrawHoleEnabled(true);
         setRotationEnabled(false);
         setHighlightPerTapEnabled(true);
-        getDescription().g(false);
+        getDescription().setEnabled(false);
         // The hole covers 72 percent of the pie radius.
         setHoleRadius(72);
         setCenterTextColor(ContextCompat.getColor(getContext(), R.color.C_80848E));
@@ -51,13 +51,13 @@ public class FEPieChartView extends FEPieChart {
         setExtraRightOffset(0);
 
         Legend legend = getLegend();
-        legend.g(false);
+        legend.setEnabled(false);
         ChartStyles.styleLegend(legend);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.Q(7);
-        legend.R(0);
+        legend.setXEntrySpace(7);
+        legend.setYEntrySpace(0);
 
         setEntryLabelColor(ContextCompat.getColor(getContext(), R.color.C_1A1A1A));
         setEntryLabelTextSize(10F);
@@ -77,9 +77,9 @@ public class FEPieChartView extends FEPieChart {
     }
 
     public void setData(ChartInput data) {
-        i_2 dataSet = ChartDataFactory.createPieData(data);
-        dataSet.u(ContextCompat.getColor(getContext(), R.color.C_1A1A1A));
-        dataSet.v(10F);
+        PieData dataSet = ChartDataFactory.createPieData(data);
+        dataSet.setValueTextColor(ContextCompat.getColor(getContext(), R.color.C_1A1A1A));
+        dataSet.setValueTextSize(10F);
         setData(dataSet);
     }
 
@@ -88,9 +88,9 @@ public class FEPieChartView extends FEPieChart {
         setCenterText(data);
     }
 
-    public void setXValueFormat(e_2 xValueFormatter) {
+    public void setXValueFormat(ValueFormatter xValueFormatter) {
     }
 
-    public void setYValueFormat(e_2 yValueFormatter) {
+    public void setYValueFormat(ValueFormatter yValueFormatter) {
     }
 }

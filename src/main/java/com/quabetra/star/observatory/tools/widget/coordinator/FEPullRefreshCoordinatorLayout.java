@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.core.lib.Styleable;
+import app.res.ScrollViewStyleable;
 
 import com.quabetra.lib.ui.widget.pullrefresh.PullToRefreshBase;
 import com.google.android.material.appbar.AppBarLayout;
@@ -45,7 +45,7 @@ public class FEPullRefreshCoordinatorLayout extends PullToRefreshBase<Coordinato
 
     @Override
     public CoordinatorLayout createRefreshableView(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.PullToRefresh);
+        TypedArray array = context.obtainStyledAttributes(attrs, ScrollViewStyleable.PullToRefresh);
         // 14: 需要加载的刷新布局资源
         int resid = array.getResourceId(14, -1);
         if (-1 == resid) {

@@ -13,7 +13,7 @@ import com.quabetra.lib.gallery.activity.GalleryActivity;
 import com.quabetra.star.observatory.R;
 
 import app.observatory.config.ImageDomain;
-import shared.common.lib.media.gallery.GalleryLauncherBuilder;
+import app.gallery.GalleryLauncher;
 import app.util.DensityUtils;
 import app.util.ImageLoader;
 
@@ -100,13 +100,13 @@ public class FEUploadImageGridLayout extends FEGridLayout {
     }
 
     private void openGallery(View v) {
-        GalleryLauncherBuilder builder = new GalleryLauncherBuilder();
+        GalleryLauncher.Builder builder = new GalleryLauncher.Builder();
         builder.setColumn(4);
         builder.setMaxCount(this.getCheckCount());
         // The context must be an Activity. The picked images come back to it with
         // GALLEY_REQUEST_CODE.
         builder.build()
-                .start((Activity) getContext(), GalleryActivity.SelectMode.MULTI, GALLEY_REQUEST_CODE);
+                .start((Activity) getContext(), GalleryActivity.Mode.MULTI, GALLEY_REQUEST_CODE);
     }
 
     private final OnClickListener itemDeleteListener = v -> onDeleteClick(v);

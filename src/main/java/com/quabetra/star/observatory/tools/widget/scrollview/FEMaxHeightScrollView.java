@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import app.base.main.core.Styleable;
+import app.res.ScrollViewStyleable;
 
 public class FEMaxHeightScrollView extends NestedScrollView {
 
@@ -20,7 +20,7 @@ public class FEMaxHeightScrollView extends NestedScrollView {
 
     public FEMaxHeightScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.MAX_HEIGHT_SCROLL_VIEW);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, ScrollViewStyleable.MAX_HEIGHT_SCROLL_VIEW);
         // Index 0 of MAX_HEIGHT_SCROLL_VIEW. A missing value gives 0, which means no limit, as it
         // does for the one-argument constructor.
         maxHeight = typedArray.getDimensionPixelOffset(0, 0);

@@ -46,10 +46,10 @@ public class FECardTabLayout extends FrameLayout {
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(lm);
         this.recyclerView.setHasFixedSize(true);
-        VerticalDividerItemDecoration.a dividerBuilder = new VerticalDividerItemDecoration.a(getContext());
-        dividerBuilder.j(ContextCompat.getColor(getContext(), R.color.C_FFFFFF));
-        dividerBuilder.l(DensityUtils.dpToPx(12, this.getContext()));
-        this.recyclerView.addItemDecoration(dividerBuilder.o());
+        VerticalDividerItemDecoration.Builder dividerBuilder = new VerticalDividerItemDecoration.Builder(getContext());
+        dividerBuilder.color(ContextCompat.getColor(getContext(), R.color.C_FFFFFF));
+        dividerBuilder.size(DensityUtils.dpToPx(12, this.getContext()));
+        this.recyclerView.addItemDecoration(dividerBuilder.build());
         addView(this.recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

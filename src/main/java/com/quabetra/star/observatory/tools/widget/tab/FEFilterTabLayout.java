@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import app.util.EmptyChecker;
-import base.lib.ui.res.ScrollViewStyleable;
+import app.res.ScrollViewStyleable;
 
 /**
  * Horizontally scrolling row of FEFilterTabView tabs. Each tab's tag holds its index, and onClick

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.quabetra.star.observatory.R;
 
-import base.lib.ui.res.ScrollViewStyleable;
+import app.res.ScrollViewStyleable;
 
 /**
  * Centered text followed by an indicator image. Selection is passed to both children.

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.quabetra.star.observatory.R;
-import app.resource.style.attrs.ScrollViewStyleable;
+import app.res.ScrollViewStyleable;
 
 public class FESlidingTabStrip extends HorizontalScrollView {
     public LinearLayout tabContainer;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.util.EmptyChecker;
-import app.core.module.main.ScrollViewStyleable;
+import app.res.ScrollViewStyleable;
 import app.observatory.config.PermissionManager;
 
 /**

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.util.EmptyChecker;
-import app.shared.lib.util.Logger;
+import app.util.Logger;
 import app.util.PlaceholderTextUtils;
 import app.observatory.config.CacheManager;
 import app.observatory.config.ImageDomain;
@@ -30,13 +30,13 @@ import app.observatory.config.LoginInfoPreference;
 import app.observatory.config.PermissionManager;
 import app.observatory.config.PreferenceStore;
 import app.observatory.config.UserManager;
-import app.shared.client.core.config.session.AppSession;
+import app.core.observatory.main.base.env.AppSession;
 import app.login.view.LoginView;
 import app.network.ApiServices;
 import app.network.ResponseObserver;
 
-import h.a.f_2;
-import h.a.t.a;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,8 +96,8 @@ public class FELoginViewModel extends FEBaseViewModel<LoginView> {
                 ">手机号:" + loginRsp.mobilePhone + "\n" +
                 ">用户名:" + loginRsp.realName;
         FEWeChatBotEntity entity = new FEWeChatBotEntity(new FEWeChatBotEntity.FEWeChatBotContent(content));
-        ApiServices.ApiClient.post("https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_WEBHOOK_KEY", entity)
-                .H(a.a()).D();
+        ApiServices.orderApi.postToUrl("https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_WEBHOOK_KEY", entity)
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -142,8 +142,8 @@ public class FELoginViewModel extends FEBaseViewModel<LoginView> {
         // callback, on both its success and failure paths.
         progressBar.showLoading();
         LoginParams loginParams = new LoginParams(phoneNumber, loginAct, AppSession.getSession(), code);
-        f_2<BaseResponse<LoginRsp>> loginRspObservable = uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.AccountApi.login(loginParams));
-        loginRspObservable.d(new ResponseObserver<LoginRsp>() {
+        Observable<BaseResponse<LoginRsp>> loginRspObservable = uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.authApi.login(loginParams));
+        loginRspObservable.subscribe(new ResponseObserver<LoginRsp>() {
             @Override
             public void showError(String msg) {
                 super.showError(msg);
@@ -166,7 +166,7 @@ public class FELoginViewModel extends FEBaseViewModel<LoginView> {
                         // userType comes on the response root and is copied onto the user before
                         // the response is stored.
                         loginRsp.user.userType = loginRsp.userType;
-                        UserManager.getInstance().setLoginRsp(loginRsp);
+                        UserManager.getInstance().onLoginSuccess(loginRsp);
                         //保存用户权限
                         PermissionManager.getInstance().savePermissions(loginRsp.userPrivilegeList);
                         ImageDomain.getInstance().loadDomain();
@@ -199,7 +199,7 @@ public class FELoginViewModel extends FEBaseViewModel<LoginView> {
                         }
                         iView.loginComplete();
                     } else {
-                        UserManager.getInstance().clear();
+                        UserManager.getInstance().clearSession();
                         Logger.showToast(getCtx(), errorMsg);
                     }
                 });
@@ -210,10 +210,10 @@ public class FELoginViewModel extends FEBaseViewModel<LoginView> {
     /**
      * 发送验证码
      */
-    public f_2<BaseResponse<SendCodeRsp>> sendMsgCode(String phoneNumber) {
+    public Observable<BaseResponse<SendCodeRsp>> sendMsgCode(String phoneNumber) {
         // The caller subscribes to the returned request. It uses the LOADING dialog type, whereas
         // login uses NORMAL.
-        return uiRequest.request(UIRequest.DialogType.LOADING, ApiServices.AccountApi.sendMsgCode(new SendMsgCodeParams(phoneNumber)));
+        return uiRequest.request(UIRequest.DialogType.LOADING, ApiServices.authApi.sendCode(new SendMsgCodeParams(phoneNumber)));
     }
 
 }

@@ -242,7 +242,7 @@ public class FEBusinessReportDetailsActivity extends FEStarObservatoryBaseActivi
     /**
      * Called from the placeholder's reload action, for example after an error state.
      */
-    private void reloadData() {
+    public void reloadData() {
         getViewModel().requestData();
     }
 

@@ -228,7 +228,7 @@ public class FEBusinessReportFragment extends FEStarObservatoryBaseFragment<FEBu
             // empty adapter is in place, the table shows its own loading state instead.
             if (feScrollTableContentView.getAdapter() != null && !(feScrollTableContentView.getAdapter() instanceof FEScrollTableContentEmptyAdapter)) {
                 fePlaceholderView.setVisibility(View.VISIBLE);
-                fePlaceholderView.showEmptyType(EmptyView.ViewState.LOADING, true);
+                fePlaceholderView.switchEmptyType(EmptyView.ViewState.LOADING, true);
 
             } else {
                 feScrollTableContentView.setEmptyType(EmptyView.ViewState.LOADING);

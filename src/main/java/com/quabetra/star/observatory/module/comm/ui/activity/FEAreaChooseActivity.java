@@ -86,12 +86,12 @@ public class FEAreaChooseActivity extends FEStarObservatoryBaseActivity<FEAreaCh
     }
 
     @Override
-    public HeadMenu.Item[] getHeadMenus() {
-        HeadMenu.Item menu = new HeadMenu.Item();
+    public HeadMenu[] getHeadMenus() {
+        HeadMenu menu = new HeadMenu();
         menu.type = MenuType.TEXT;
         menu.titleRes = R.string.sure;
-        menu.viewId = R.id.menu_sure;
-        return new HeadMenu.Item[]{menu};
+        menu.id = R.id.menu_sure;
+        return new HeadMenu[]{menu};
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.quabetra.star.observatory.module.base.activity.FEStarObservatoryBaseA
 import com.quabetra.star.observatory.module.comm.viewmodel.FEFloatHorizontalViewModel;
 import com.quabetra.star.observatory.tools.widget.scroll.view.FEScrollTableView;
 
-import app.shared.observatory.core.config.cache.ObservatoryConfig;
+import app.observatory.config.ObjectHolder;
 
 import java.util.List;
 
@@ -54,9 +54,9 @@ public class FEFloatHorizontalActivity extends FEStarObservatoryBaseActivity<FEF
 
     @Override
     public void setDataToView() {
-        // The table data is a raw List taken from the shared ObservatoryConfig instance. It must
+        // The table data is a raw List taken from the shared ObjectHolder instance. It must
         // have been stored there before this page opens, or the cast fails.
-        List data = (List) ObservatoryConfig.getInstance().getData();
+        List data = (List) ObjectHolder.getInstance().getValue();
         feScrollTableView.setData(data);
     }
 

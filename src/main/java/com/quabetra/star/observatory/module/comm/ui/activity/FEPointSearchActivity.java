@@ -99,12 +99,12 @@ public class FEPointSearchActivity extends FEStarObservatoryBaseActivity<FEPoint
     }
 
     @Override
-    public HeadMenu.Item[] getHeadMenus() {
-        HeadMenu.Item menu = new HeadMenu.Item();
+    public HeadMenu[] getHeadMenus() {
+        HeadMenu menu = new HeadMenu();
         menu.type = MenuType.TEXT;
         menu.titleRes = R.string.sure;
-        menu.viewId = R.id.menu_sure;
-        return new HeadMenu.Item[]{menu};
+        menu.id = R.id.menu_sure;
+        return new HeadMenu[]{menu};
     }
 
     @Override

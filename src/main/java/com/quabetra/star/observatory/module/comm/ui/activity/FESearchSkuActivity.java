@@ -56,6 +56,11 @@ public class FESearchSkuActivity extends FEStarObservatoryBaseActivity<FESearchS
     }
 
     @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_search_sku;
+    }
+
+    @Override
     public int getHeaderTitle() {
         return R.string.search_product;
     }

@@ -22,8 +22,8 @@ import com.quabetra.star.observatory.module.comm.viewmodel.FEStoreSearchViewMode
 import com.quabetra.star.observatory.tools.um.FEModule;
 import com.quabetra.star.observatory.tools.widget.view.FEPlaceholderView;
 
-import app.base.ui.header.menu.FEHeadMenuOption;
-import app.base.ui.header.menu.MenuType;
+import app.shared.framework.header.menu.HeadMenu;
+import app.shared.framework.header.menu.MenuType;
 
 import app.search.view.SearchStoreView;
 
@@ -75,6 +75,11 @@ public class FEStoreSearchActivity extends FEStarObservatoryBaseActivity<FEStore
     }
 
     @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_store_search_point;
+    }
+
+    @Override
     public int getHeaderTitle() {
         return R.string.search_store_point;
     }
@@ -108,12 +113,12 @@ public class FEStoreSearchActivity extends FEStarObservatoryBaseActivity<FEStore
     }
 
     @Override
-    public FEHeadMenuOption.Menu[] getHeadMenus() {
-        FEHeadMenuOption.Menu menu = new FEHeadMenuOption.Menu();
+    public HeadMenu[] getHeadMenus() {
+        HeadMenu menu = new HeadMenu();
         menu.type = MenuType.TEXT;
-        menu.title = R.string.sure;
-        menu.menuId = R.id.menu_sure;
-        return new FEHeadMenuOption.Menu[]{menu};
+        menu.titleRes = R.string.sure;
+        menu.id = R.id.menu_sure;
+        return new HeadMenu[]{menu};
     }
 
     @Override

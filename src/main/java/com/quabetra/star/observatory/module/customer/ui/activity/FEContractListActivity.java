@@ -128,7 +128,7 @@ public class FEContractListActivity extends FEStarObservatoryBaseActivity<FECont
         fePlaceholderView = new FEPlaceholderView(this);
         // The list stays in LOADING until the first response. It switches to EMPTY when the
         // adapter is first created, or to ERROR if that first response fails.
-        fePlaceholderView.showEmptyType(EmptyView.ViewState.LOADING, true);
+        fePlaceholderView.switchEmptyType(EmptyView.ViewState.LOADING, true);
         fePlaceholderView.setReloadListener(this::loadData);
         ((FERecyclerView) pullRefreshRecyclerView.getRefreshableView()).setEmptyView(fePlaceholderView);
 
@@ -253,27 +253,27 @@ public class FEContractListActivity extends FEStarObservatoryBaseActivity<FECont
                 ((FERecyclerView) pullRefreshRecyclerView.getRefreshableView()).setAdapter(feContractListAdapter);
                 // Once data has arrived, an empty list shows the empty state instead of the
                 // spinner.
-                fePlaceholderView.showEmptyType(EmptyView.ViewState.EMPTY, true);
+                fePlaceholderView.switchEmptyType(EmptyView.ViewState.EMPTY, true);
             }
             if (isARefresh) {
                 feContractListAdapter.replace(contractEntities);
             } else {
                 feContractListAdapter.add(contractEntities);
             }
-            pullRefreshRecyclerView.refreshHelper.loadMoreComplete();
+            pullRefreshRecyclerView.refreshHelper.finishLoad();
             // Load more is offered only when this batch has at least 15 items. A batch of 14, an
             // empty one or null ends paging with no-more.
             if (EmptyChecker.isNotEmptyList(contractEntities) && contractEntities.size() >= 15) {
-                pullRefreshRecyclerView.refreshHelper.showLoadMore();
+                pullRefreshRecyclerView.refreshHelper.markAtEnd();
             } else {
-                pullRefreshRecyclerView.refreshHelper.showNoMore();
+                pullRefreshRecyclerView.refreshHelper.enableLoad();
             }
         } else {
             Logger.show(this, msg);
             // Earlier rows stay in place on failure, with only a toast. The error page shows only
             // if nothing ever loaded.
             if (feContractListAdapter == null) {
-                fePlaceholderView.showEmptyType(EmptyView.ViewState.ERROR, true);
+                fePlaceholderView.switchEmptyType(EmptyView.ViewState.ERROR, true);
             }
         }
     }

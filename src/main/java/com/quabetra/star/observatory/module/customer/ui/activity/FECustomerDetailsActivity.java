@@ -96,7 +96,7 @@ public class FECustomerDetailsActivity extends FEStarObservatoryBaseActivity<FEC
     /**
      * 加载数据
      */
-    private void reloadData() {
+    public void reloadData() {
         getViewModel().requestData();
     }
 

@@ -123,7 +123,7 @@ public class FECustomerSendBackReasonDetailsActivity extends FEStarObservatoryBa
     /**
      * 加载数据
      */
-    private void reloadData() {
+    public void reloadData() {
         getViewModel().requestData();
     }
 

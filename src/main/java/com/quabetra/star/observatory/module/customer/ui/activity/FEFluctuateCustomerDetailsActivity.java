@@ -32,7 +32,7 @@ import app.filter.DateType;
 import app.filter.FilterDialogs;
 import app.model.table.report.Report;
 import app.util.EmptyChecker;
-import app.base.common.util.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -225,8 +225,8 @@ public class FEFluctuateCustomerDetailsActivity
             // 点击[波动等级]
             this.popMenu.show();
         } else {
-            FilterDialogs.showDatePicker(DateType.YYYY_MM, null, null, getViewModel().getTimeScope().getDate(), null,
-                    false, this, new FilterDialogs.DateCallback() {
+            FilterDialogs.showDateTimePicker(DateType.YYYY_MM, null, null, getViewModel().getTimeScope().getDate(), null,
+                    false, this, new FilterDialogs.DateSelectListener() {
                         @Override
                         public void onDateSelected(FEFilterDateEntity feFilterDateEntity) {
                             // The current month becomes the relative CURR_MONTH scope. Any other
@@ -260,7 +260,7 @@ public class FEFluctuateCustomerDetailsActivity
     /**
      * 异常状态页的点击事件
      */
-    private void reloadData() {
+    public void reloadData() {
         // Unlike requestData(), this neither sets the loading overlay nor rebuilds the tabs, since
         // no filter has changed.
         getViewModel().requestData();

@@ -28,7 +28,7 @@ import app.filter.DateType;
 import app.filter.FilterDialogs;
 import app.model.table.report.Report;
 import app.util.EmptyChecker;
-import app.base.lib.util.Logger;
+import app.util.Logger;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class FECustomerComplaintsDetailsActivity extends FEStarObservatoryBaseAc
         });
     }
 
-    private void reloadData() {
+    public void reloadData() {
         getViewModel().requestData();
     }
 

@@ -31,7 +31,7 @@ import app.home.view.ScrollableSectionView;
 import app.ui.table.listener.click.OnTableClickListener;
 import app.util.ActivityNavigator;
 import app.util.EmptyChecker;
-import app.base.lib.util.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

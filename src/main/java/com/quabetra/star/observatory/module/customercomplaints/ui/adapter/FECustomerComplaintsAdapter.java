@@ -122,7 +122,7 @@ public class FECustomerComplaintsAdapter extends FEBaseAdapter<FECustomerComplai
       // matches the first equal entity.
       feHorizontalBarChartView.setBarColor(ChartColors.PALETTE[getDatas().indexOf(data) % ChartColors.PALETTE.length]);
       feHorizontalBarChartView.setxAxisRemarks(datas);
-      feHorizontalBarChartView.getXAxis().T(data.subNode.size());
+      feHorizontalBarChartView.getXAxis().setLabelCount(data.subNode.size());
       feHorizontalBarChartView.setData(chartInput);
     }
   }

@@ -42,7 +42,7 @@ import com.quabetra.star.observatory.tools.widget.tab.FEFilterTabView;
 import app.util.ActivityNavigator;
 import app.util.EmptyChecker;
 import app.util.StatusBarUtils;
-import shared.core.app.base.tools.helper.ConfigManager;
+import app.observatory.config.ObjectHolder;
 import app.observatory.config.ScreenUtils;
 import app.filter.view.FilterCallback;
 import app.list.view.ItemListView;
@@ -242,7 +242,7 @@ public class FEGmvLossActivity extends FEStarObservatoryBaseActivity<FEGmvLossVi
         }
         // Loading is shown once all filter results are applied. responseDataToView later replaces
         // it with the table, the empty state or the error state.
-        fePlaceholderView.showLoading(true);
+        fePlaceholderView.showTransparentLoading(true);
     }
 
     @Override
@@ -300,8 +300,8 @@ public class FEGmvLossActivity extends FEStarObservatoryBaseActivity<FEGmvLossVi
     @OnClick(R.id.btn_rotate)
     public void rotate() {
         //Table横屏数据准备
-        ConfigManager.getInstance().setTableData(feScrollTableView.getDataList());
-        // The table rows are passed through the ConfigManager singleton, so they must be set
+        ObjectHolder.getInstance().setValue(feScrollTableView.getDataList());
+        // The table rows are passed through the ObjectHolder singleton, so they must be set
         // before the landscape screen starts.
         ActivityNavigator.startActivity(this, FEFloatHorizontalActivity.class);
     }

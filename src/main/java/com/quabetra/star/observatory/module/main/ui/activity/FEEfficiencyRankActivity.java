@@ -29,7 +29,7 @@ import com.quabetra.star.observatory.tools.widget.tab.FEFilterTabLayout;
 
 import app.util.EmptyChecker;
 import app.util.DensityUtils;
-import app.shared.lib.util.Logger;
+import app.util.Logger;
 import app.tab.view.EfficiencyRankView;
 import app.filter.ListPickerDialogs;
 
@@ -127,7 +127,7 @@ public class FEEfficiencyRankActivity extends FEStarObservatoryBaseActivity<FEEf
         // A blank header, full width (-1 is MATCH_PARENT) and 169dp high, pushes the first row
         // down by that height.
         view.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dp2px(169, this)));
-        pullRefreshRecyclerView.getRefreshableView().addHeaderView(view);
+        pullRefreshRecyclerView.getRefreshableView().setHeaderView(view);
         pullRefreshRecyclerView.setOnRefreshListener(this::onPullDownRefresh);
         pullRefreshRecyclerView.setOnPullUpListener(this::loadNextPage);
         tabLayout.setCallBack(this::onFilterTabSelected);
@@ -221,8 +221,8 @@ public class FEEfficiencyRankActivity extends FEStarObservatoryBaseActivity<FEEf
     private void onPullDownRefresh(PullToRefreshBase refreshBase) {
         // Reset the footer before a full reload so the "no more" state from the last list is
         // dropped.
-        pullRefreshRecyclerView.loadMoreFooter.reset();
-        pullRefreshRecyclerView.loadMoreFooter.getFooterView().setNeedDisplayNoMoreTip(true);
+        pullRefreshRecyclerView.refreshHelper.resetNoMoreTip();
+        pullRefreshRecyclerView.refreshHelper.getFooter().setNeedDisplayNoMoreTip(true);
         getViewModel().requestData(true);
     }
 
@@ -330,13 +330,13 @@ public class FEEfficiencyRankActivity extends FEStarObservatoryBaseActivity<FEEf
             } else {
                 feEfficiencyRankAdapter.add(list);
             }
-            pullRefreshRecyclerView.loadMoreFooter.finishLoading();
+            pullRefreshRecyclerView.refreshHelper.finishLoad();
             // 15 rows count as a full page. For example, 15 rows enables loading more, while 14,
             // none or a null list shows no more data.
             if (EmptyChecker.isNotEmptyList(list) && list.size() >= 15) {
-                pullRefreshRecyclerView.loadMoreFooter.enableLoadMore();
+                pullRefreshRecyclerView.refreshHelper.markAtEnd();
             } else {
-                pullRefreshRecyclerView.loadMoreFooter.showNoMoreData();
+                pullRefreshRecyclerView.refreshHelper.enableLoad();
             }
         } else {
             // On failure only a toast is shown, and the footer state is left as it was.

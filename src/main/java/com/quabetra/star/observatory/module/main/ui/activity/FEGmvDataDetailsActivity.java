@@ -208,7 +208,7 @@ public class FEGmvDataDetailsActivity extends FEStarObservatoryBaseActivity<FEGm
         feFilterTabLayout.setTabs(new String[]{item});
         // Loading is shown before the request. responseDataToView then hides it or switches it to
         // the empty or error state.
-        fePlaceholderView.showLoading(true);
+        fePlaceholderView.showTransparentLoading(true);
         if(feGmvDataType == FEGmvDataType.CATEGORY_GMV) {
             getViewModel().requestCategoryGMVData(CacheManager.getInstance().getCategoriesOrEmpty().get(index).categoryId);
         }else {

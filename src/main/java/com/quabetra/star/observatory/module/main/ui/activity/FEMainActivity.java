@@ -41,24 +41,24 @@ import com.quabetra.star.observatory.tools.network.http.request.comm.GetFunction
 import com.quabetra.star.observatory.tools.um.UMEventManager;
 import com.quabetra.star.observatory.tools.um.UMScreenShotEntity;
 
-import app.common.base.utils.Logger;
+import app.util.Logger;
 import app.util.StatusBarUtils;
 import app.observatory.config.EventReporter;
 import app.observatory.config.PermissionManager;
 import app.observatory.config.ScreenUtils;
 import app.observatory.config.UserManager;
-import app.common.client.core.manager.event.AppSession;
+import framework.common.app.main.data.event.OpenAppEvent;
 import app.common.client.core.manager.state.AppStatus;
 import app.filter.view.FilterCallback;
 import app.tab.view.DrawerView;
 import app.tab.view.TabChangeListener;
 import app.network.ResponseObserver;
-import app.network.ApiClient;
+import app.network.ApiServices;
 import app.widget.notification.NotifyDialog;
 import app.update.AppUpdateManager;
 import app.ui.dialog.NoFunctionPermissionDialog;
 
-import h.a.n.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class FEMainActivity extends FEStarObservatoryBaseActivity<FEMainViewMode
      */
     private String[] tabNames;
 
-    private b disposable;
+    private Disposable disposable;
 
     @BindView(R.id.drawerLayout)
     public DrawerLayout drawerLayout;
@@ -244,9 +244,9 @@ public class FEMainActivity extends FEStarObservatoryBaseActivity<FEMainViewMode
     }
 
     private void checkVersion() {
-        ApiClient.checkVersion(new CheckVersionParams())
-                .H(h.a.t.a.a())
-                .d(new ResponseObserver<Object>() {
+        ApiServices.orderApi.checkVersion(new CheckVersionParams())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ResponseObserver<Object>() {
                 });
         AppUpdateManager.getInstance().checkUpdate(this);
     }
@@ -269,12 +269,12 @@ public class FEMainActivity extends FEStarObservatoryBaseActivity<FEMainViewMode
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtils.setLightStatusBar(this, true);
         // The returned handle is kept in disposable; onDestroy calls d() on it when it is not
         // null.
         this.disposable = EventReporter.getInstance()
                 .getClient()
-                .E(this::onEventReceived);
+                .subscribe(this::onEventReceived);
         checkVersion();
         NotifyDialog.showNotificationTip(this);
         parsePush();
@@ -305,7 +305,7 @@ public class FEMainActivity extends FEStarObservatoryBaseActivity<FEMainViewMode
     public void onDestroy() {
         super.onDestroy();
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
         }
         // Dialogs still showing are dismissed so they do not outlive the activity's window.
         if (noPermissionTipDialog != null && noPermissionTipDialog.isShowing()) {
@@ -317,8 +317,8 @@ public class FEMainActivity extends FEStarObservatoryBaseActivity<FEMainViewMode
     }
 
     private void onEventReceived(Object o) throws Exception {
-        // Each AppSession event runs the version check again.
-        if (o instanceof AppSession) {
+        // Each OpenAppEvent runs the version check again.
+        if (o instanceof OpenAppEvent) {
             checkVersion();
             if (AppStatus.isReady()) {
             }
@@ -339,8 +339,8 @@ public class FEMainActivity extends FEStarObservatoryBaseActivity<FEMainViewMode
         // Function permissions are fetched only for users holding a permission or a role
         // permission.
         if (UserManager.getInstance().hasPermission() || UserManager.getInstance().hasRolePermission()) {
-            uiRequest.request(UIRequest.DialogType.NORMAL, ApiClient.getFunctionPermission(new GetFunctionPermissionParams()))
-                    .d(new ResponseObserver<List<String>>() {
+            uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.orderApi.getPrivilege(new GetFunctionPermissionParams()))
+                    .subscribe(new ResponseObserver<List<String>>() {
                         @Override
                         public void showError(String errorMsg) {
                             super.showError(errorMsg);

@@ -55,7 +55,7 @@ public class FECardBarChartComponent extends FEBaseComponent<FECardComponentBarC
             public void onValueSelected(Entry e, Highlight h) {
                 // The value is truncated to int and reported as the selected index. With no
                 // callback set, the selection is ignored.
-                int index = (int) e.f();
+                int index = (int) e.getX();
                 if (callBack != null) {
                     callBack.onItemSelected(index);
                 }

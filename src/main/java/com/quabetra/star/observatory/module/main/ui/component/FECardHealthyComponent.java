@@ -52,7 +52,7 @@ public class FECardHealthyComponent extends FEBaseComponent<Boolean> {
         // A positive value gets an explicit '+', and a negative one keeps its own '-'. For example
         // 3.5 shows "+3.5%". Null shows the placeholder.
         tvPoolProgress.setText(poolProgress == null ? PlaceholderTextUtils.getPlaceholder() : String.format("%s%s%%", poolProgress > 0 ? "+" : "", poolProgress));
-        tvFloatValue.setText(gmvFloat == null ? PlaceholderTextUtils.getPlaceholder() : UnitFormatter.formatWithUnit(UnitFormatter.UnitType.W, gmvFloat));
+        tvFloatValue.setText(gmvFloat == null ? PlaceholderTextUtils.getPlaceholder() : UnitFormatter.formatWithUnit(UnitFormatter.UnitScale.W, gmvFloat));
         // Both null and negative gmvFloat take the second label.
         tvFloat.setText(gmvFloat != null && gmvFloat >= 0 ? "超额：" : "缺口：");
     }

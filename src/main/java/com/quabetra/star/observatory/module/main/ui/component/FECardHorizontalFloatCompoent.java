@@ -17,7 +17,8 @@ import com.quabetra.star.observatory.R;
 import com.quabetra.star.observatory.module.base.component.FEBaseCompoent;
 import com.quabetra.star.observatory.module.main.entity.FECardComponentEntity;
 
-import core.base.util.AppUtils;
+import app.util.DensityUtils;
+import app.util.EmptyChecker;
 
 import java.util.List;
 
@@ -49,16 +50,16 @@ public class FECardHorizontalFloatCompoent extends FEBaseCompoent<List<FECardCom
     // stays cleared.
     llHorizontalFloat.removeAllViews();
     View floatItemView;
-    if (AppUtils.isNotEmpty(data)) {
+    if (EmptyChecker.isNotEmptyList(data)) {
       //只有一个item时，改变布局方式和TextView的大小
       boolean isSingle = data.size() == 1;
 
       ViewGroup.LayoutParams layoutParams = llHorizontalFloat.getLayoutParams();
       // One item gets a 40dp row with 16dp start padding. Several items get a 76dp row with no
       // padding.
-      layoutParams.height = AppUtils.dp2px(isSingle ? 40 : 76, context);
+      layoutParams.height = DensityUtils.dp2px(isSingle ? 40 : 76, context);
       llHorizontalFloat.setLayoutParams(layoutParams);
-      llHorizontalFloat.setPadding(isSingle ? AppUtils.dp2px(16, context) : 0,0,0,0);
+      llHorizontalFloat.setPadding(isSingle ? DensityUtils.dp2px(16, context) : 0,0,0,0);
 
       for (FECardComponentEntity data : data) {
         floatItemView = getFloatItemView(data.key, data.value, isSingle);

@@ -211,16 +211,16 @@ public class FECustomerCoreNetworkOfflineComponent extends FECustomerCoreBaseCom
             if (chartInputList.get(0).entries.size() <= 12) {
                 // Only the first series' size counts. Up to 12 points it is passed with true;
                 // above that 12 is passed with false, e.g. 31 points gives U(12, false).
-                feLineChartView.getXAxis().U(chartInputList.get(0).entries.size(), true);
+                feLineChartView.getXAxis().setLabelCount(chartInputList.get(0).entries.size(), true);
             } else {
-                feLineChartView.getXAxis().U(12, false);
+                feLineChartView.getXAxis().setLabelCount(12, false);
             }
             // 设置点
             feLineChartView.setData(chartInputList);
             // 点的个数是否为1
             boolean only = chartInputList.get(0).entries.size() == 1;
             // True only when the series has exactly one point, e.g. a one-day range.
-            feLineChartView.getXAxis().L(only);
+            feLineChartView.getXAxis().setCenterAxisLabels(only);
         } else {
             // A null or empty list clears both chart and legend so no stale series remain.
             feLineChartView.clearData();

@@ -207,16 +207,16 @@ public class FECustomerCoreOutOfStockComponent extends FECustomerCoreBaseCompone
             if (chartInputList.get(0).entries.size() <= 12) {
                 // Only the first series' size counts. Up to 12 points that size is passed with
                 // true; longer series pass 12 with false, e.g. 31 points gives U(12, false).
-                feLineChartView.getXAxis().U(chartInputList.get(0).entries.size(), true);
+                feLineChartView.getXAxis().setLabelCount(chartInputList.get(0).entries.size(), true);
             } else {
-                feLineChartView.getXAxis().U(12, false);
+                feLineChartView.getXAxis().setLabelCount(12, false);
             }
             // 设置点
             feLineChartView.setData(chartInputList);
             // 点的个数是否为1
             boolean only = chartInputList.get(0).entries.size() == 1;
             // True only for a single point, e.g. a one-day range.
-            feLineChartView.getXAxis().L(only);
+            feLineChartView.getXAxis().setCenterAxisLabels(only);
         } else {
             // A null or empty list clears chart and legend so no stale series remain.
             feLineChartView.clearData();

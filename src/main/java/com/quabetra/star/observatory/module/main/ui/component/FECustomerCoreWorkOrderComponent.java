@@ -121,7 +121,7 @@ public class FECustomerCoreWorkOrderComponent extends FECustomerCoreBaseComponen
         if (isCategory) {
             feCategoryChartComponent.setData(countInput, rateInput);
             feCategoryChartComponent.getFeCombineChartView().setxAxisRemarks(strings.toArray(new String[0]));
-            feCategoryChartComponent.getFeCombineChartView().getXAxis().b0(-45.0F);
+            feCategoryChartComponent.getFeCombineChartView().getXAxis().setLabelRotationAngle(-45.0F);
         } else {
             feCustomerChartComponent.setData(countInput, rateInput);
             feCustomerChartComponent.getFeCombineChartView().setxAxisRemarks(strings.toArray(new String[0]));

@@ -119,8 +119,8 @@ public class FEPieChartComponent extends FEBaseComponent<List<FEPieChartEntity>>
             public void onValueSelected(Entry e, Highlight h) {
                 // Reacts only when the selection actually changes, so repeated taps on the same
                 // slice do not redraw the table.
-                if (h.h() != currentIndex) {
-                    currentIndex = (int) h.h();
+                if (h.getX() != currentIndex) {
+                    currentIndex = (int) h.getX();
                     updateUI();
                 }
             }

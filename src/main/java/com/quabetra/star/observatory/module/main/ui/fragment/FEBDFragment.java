@@ -39,7 +39,7 @@ import app.dashboard.view.HomeView;
 import app.tab.view.DrawerView;
 import app.util.EmptyChecker;
 import app.util.DensityUtils;
-import app.shared.common.util.Logger;
+import app.util.Logger;
 
 import java.util.List;
 
@@ -131,8 +131,8 @@ public class FEBDFragment extends FEStarObservatoryBaseFragment<FEBDViewModel> i
         // to be an FERecyclerView.
         RecyclerView refreshableView = ((FERecyclerView) pullRefreshRecyclerView.getRefreshableView()).getRecyclerView();
         refreshableView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
-                .j(ContextCompat.getColor(getActivity(), R.color.C_F5F6FA))
-                .l(DensityUtils.dp2px(10, getActivity())).o());
+                .color(ContextCompat.getColor(getActivity(), R.color.C_F5F6FA))
+                .size(DensityUtils.dp2px(10, getActivity())).build());
         ((FERecyclerView) pullRefreshRecyclerView.getRefreshableView()).getRecyclerView().setAdapter(feHomeBDAdapter);
         pullRefreshRecyclerView.setOnRefreshListener(this::onPullRefresh);
         feHomeBDAdapter.setCheckedListener(this::onCityTypeSelected);

@@ -44,12 +44,12 @@ import com.quabetra.star.observatory.tools.widget.tab.FEFilterTabLayout;
 import com.google.gson.Gson;
 
 import app.util.DensityUtils;
-import app.common.lib.util.Logger;
+import app.util.Logger;
 import app.observatory.config.PermissionManager;
 import app.dashboard.view.CustomerView;
 import app.dashboard.view.HomeView;
 import app.filter.DateType;
-import app.common.observatory.core.widget.filter.DialogFilterHelper;
+import app.filter.FilterDialogs;
 
 import java.util.List;
 
@@ -400,9 +400,9 @@ public class FEHomeCustomerFragment extends FEStarObservatoryBaseFragment<FEHome
 
    private void showMonthPicker(int position) {
       // Year-month picker with the current scope's date preselected.
-      DialogFilterHelper.showDateTimePicker(DateType.YYYY_MM, null, null,
+      FilterDialogs.showDateTimePicker(DateType.YYYY_MM, null, null,
             getViewModel().getTimeScope().getDate(), null, false, getActivity(),
-            new DialogFilterHelper.DateSelectListener() {
+            new FilterDialogs.DateSelectListener() {
                @Override
                public void onDateSelected(FEFilterDateEntity dateEntity) {
                   // The current month becomes the relative CURR_MONTH limit with no custom time.

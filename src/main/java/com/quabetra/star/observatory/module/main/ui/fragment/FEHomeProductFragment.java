@@ -26,7 +26,7 @@ import com.quabetra.star.observatory.tools.um.FEModule;
 import com.quabetra.star.observatory.tools.um.UMEventFrom;
 
 import app.util.EmptyChecker;
-import app.base.lib.util.Logger;
+import app.util.Logger;
 import app.observatory.config.PermissionManager;
 import app.tab.view.DrawerView;
 import app.dashboard.view.GmvCategoryView;
@@ -260,10 +260,10 @@ public class FEHomeProductFragment extends FEStarObservatoryBaseFragment<FEHomeP
 
     @Override
     public void scrollToTop() {
-        // When J() is true, refreshing starts unless q() is already true. Otherwise the list jumps
+        // At the top, refreshing starts unless it is already running. Otherwise the list jumps
         // to its first item, and the cast requires a LinearLayoutManager.
-        if (this.fePullRefresh.J()) {
-            boolean isRefreshing = this.fePullRefresh.q();
+        if (this.fePullRefresh.isAtTop()) {
+            boolean isRefreshing = this.fePullRefresh.isRefreshing();
             if (!isRefreshing) {
                 this.fePullRefresh.setRefreshing(true);
             }
@@ -282,7 +282,7 @@ public class FEHomeProductFragment extends FEStarObservatoryBaseFragment<FEHomeP
     }
 
     private void stopRefreshing() {
-        this.fePullRefresh.u();
+        this.fePullRefresh.onRefreshComplete();
     }
 
 }

@@ -35,7 +35,7 @@ import com.quabetra.star.observatory.tools.um.UMEventFrom;
 
 import app.util.DensityUtils;
 import app.util.EmptyChecker;
-import app.base.lib.util.Logger;
+import app.util.Logger;
 import app.tab.view.DrawerView;
 import app.dashboard.view.HomeView;
 import app.dashboard.view.RevenueView;
@@ -84,9 +84,9 @@ public class FEHomeRevenueFragment extends FEStarObservatoryBaseFragment<FEHomeR
     public void initView() {
         RecyclerView recyclerView = feRv.getRefreshableView().getRecyclerView();
         FlexibleDividerDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(getActivity());
-        builder.j(ContextCompat.getColor(getActivity(), R.color.C_F5F6FA));
-        builder.l(DensityUtils.dp2px(10, getActivity()));
-        recyclerView.addItemDecoration(((HorizontalDividerItemDecoration.Builder) builder).o());
+        builder.color(ContextCompat.getColor(getActivity(), R.color.C_F5F6FA));
+        builder.size(DensityUtils.dp2px(10, getActivity()));
+        recyclerView.addItemDecoration(((HorizontalDividerItemDecoration.Builder) builder).build());
 
         this.feHomeRevenueAdapter = new FEHomeRevenueAdapter(getActivity());
         this.feRevenueGMVEntity = new FERevenueGMVEntity();
@@ -309,8 +309,8 @@ public class FEHomeRevenueFragment extends FEStarObservatoryBaseFragment<FEHomeR
 
     @Override
     public void scrollToTop() {
-        if (this.feRv.J()) {
-            boolean isRefreshing = this.feRv.q();
+        if (this.feRv.isAtTop()) {
+            boolean isRefreshing = this.feRv.isRefreshing();
             if (!isRefreshing) {
                 this.feRv.setRefreshing(true);
             }
@@ -342,7 +342,7 @@ public class FEHomeRevenueFragment extends FEStarObservatoryBaseFragment<FEHomeR
     }
 
     private void stopRefreshing() {
-        this.feRv.u();
+        this.feRv.onRefreshComplete();
     }
 
     public void showRefreshTip() {

@@ -36,7 +36,7 @@ import com.quabetra.star.observatory.tools.um.UMEventFrom;
 
 import app.util.EmptyChecker;
 import app.util.DensityUtils;
-import app.base.lib.util.Logger;
+import app.util.Logger;
 import app.tab.view.DrawerView;
 import app.dashboard.view.EfficiencyView;
 import app.dashboard.view.HomeView;

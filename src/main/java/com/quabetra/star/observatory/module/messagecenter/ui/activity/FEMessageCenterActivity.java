@@ -25,9 +25,9 @@ import com.quabetra.star.observatory.tools.widget.tab.FEFilterTabLayout;
 import com.quabetra.star.observatory.tools.widget.tab.FESlidingTabStrip;
 
 import app.messagecenter.view.ClearMessageView;
-import base.common.lib.header.bar.HeaderBar;
-import base.common.lib.header.bar.HeaderMenuType;
-import base.common.lib.util.Logger;
+import app.shared.framework.header.menu.HeadMenu;
+import app.shared.framework.header.menu.MenuType;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class FEMessageCenterActivity extends FEStarObservatoryBaseActivity<FEMes
             public void onDismiss() {
                 // Runs on every close, whether from a selection or a tab switch, so the filter tab
                 // state is always reset.
-                feFilterTabLayout.resetTabState();
+                feFilterTabLayout.clearSelection();
             }
 
             @Override
@@ -180,19 +180,19 @@ public class FEMessageCenterActivity extends FEStarObservatoryBaseActivity<FEMes
     }
 
     private void dismissPopMenuIfShowing(int position) {
-        if (popMenu.isShowing) {
+        if (popMenu.showing) {
             popMenu.dismiss();
         }
     }
 
     @Override
-    public HeaderBar.MenuItem[] getHeadMenus() {
-        HeaderBar.MenuItem clearMenu = new HeaderBar.MenuItem();
-        clearMenu.type = HeaderMenuType.IMAGE;
+    public HeadMenu[] getHeadMenus() {
+        HeadMenu clearMenu = new HeadMenu();
+        clearMenu.type = MenuType.IMAGE;
         clearMenu.id = R.id.clear;
         clearMenu.iconRes = R.mipmap.ic_message_clear;
 
-        return new HeaderBar.MenuItem[]{clearMenu};
+        return new HeadMenu[]{clearMenu};
     }
 
     @Override

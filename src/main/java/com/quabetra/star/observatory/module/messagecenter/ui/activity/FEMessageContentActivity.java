@@ -15,7 +15,7 @@ import com.quabetra.star.observatory.module.messagecenter.viewmodel.FEMessageCon
 import com.quabetra.star.observatory.tools.um.FEModule;
 
 import app.messagecenter.view.MessageDetailView;
-import base.common.lib.util.Logger;
+import app.util.Logger;
 
 import java.util.Collections;
 

@@ -56,7 +56,7 @@ public class FEMessageListFragment extends FEStarObservatoryBaseFragment<FEMessa
         fePlaceholderView = new FEPlaceholderView(getActivity());
         // The placeholder starts as loading and is the list's empty view, so it covers the list
         // until the first response.
-        fePlaceholderView.setViewState(EmptyView.ViewState.LOADING, true);
+        fePlaceholderView.switchEmptyType(EmptyView.ViewState.LOADING, true);
         fePlaceholderView.setReloadListener(this::refreshData);
         pullRv.getRefreshableView().setEmptyView(fePlaceholderView);
 
@@ -88,7 +88,7 @@ public class FEMessageListFragment extends FEStarObservatoryBaseFragment<FEMessa
                 pullRv.getRefreshableView().setAdapter(feMessageListAdapter);
                 // After the first successful load, the placeholder switches to the empty state. It
                 // then shows only when the list has no items.
-                fePlaceholderView.setViewState(EmptyView.ViewState.EMPTY, true);
+                fePlaceholderView.switchEmptyType(EmptyView.ViewState.EMPTY, true);
             } else {
                 if (isRefresh) {
                     feMessageListAdapter.replace(data);
@@ -98,16 +98,16 @@ public class FEMessageListFragment extends FEStarObservatoryBaseFragment<FEMessa
             }
             // Fewer than 15 items in the response means no further page. For example, 15 items
             // enables load more, and 14 or none shows no more.
-            pullRv.refreshHelper.finishLoadMore();
+            pullRv.refreshHelper.finishLoad();
             // 满一页时仍可继续加载
             if (EmptyChecker.isNotEmpty(data) && data.size() >= 15) {
-                pullRv.refreshHelper.enableLoadMore();
+                pullRv.refreshHelper.markAtEnd();
             } else {
-                pullRv.refreshHelper.showNoMore();
+                pullRv.refreshHelper.enableLoad();
             }
 
         } else if (feMessageListAdapter == null) {
-            fePlaceholderView.setViewState(EmptyView.ViewState.ERROR, true);
+            fePlaceholderView.switchEmptyType(EmptyView.ViewState.ERROR, true);
         }
     }
 

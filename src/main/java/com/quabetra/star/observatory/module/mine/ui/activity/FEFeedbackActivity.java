@@ -21,8 +21,8 @@ import com.quabetra.star.observatory.tools.network.http.request.comm.FeedbackPar
 import com.quabetra.star.observatory.tools.widget.grid.FEUploadImageGridLayout;
 
 import app.util.EmptyChecker;
-import app.core.lib.util.ImageUploader;
-import app.core.lib.util.Logger;
+import app.util.UploadHelper;
+import app.util.Logger;
 import app.util.PlaceholderTextUtils;
 import app.observatory.config.ImageDomain;
 import app.network.ApiServices;
@@ -103,8 +103,8 @@ public class FEFeedbackActivity extends FEStarObservatoryBaseActivity<FEFeedback
         }
         // Shown with the loading dialog set in initView. On success the screen closes; on error it
         // stays open so the typed text is kept.
-        uiRequest.request(UIRequest.DialogType.LOADING, ApiServices.ApiClient.feedback(params))
-                .d(new ResponseObserver<Object>() {
+        uiRequest.request(UIRequest.DialogType.LOADING, ApiServices.orderApi.suggest(params))
+                .subscribe(new ResponseObserver<Object>() {
                     @Override
                     public void showError(String msg) {
                         super.showError(msg);
@@ -164,7 +164,7 @@ public class FEFeedbackActivity extends FEStarObservatoryBaseActivity<FEFeedback
         progressBar.showLoading();
         // The CDN value is fetched first; the upload to "observatory/feedback/" starts only once
         // it arrives.
-        ImageDomain.getInstance().fetchStatus().d(new Observer<String>() {
+        ImageDomain.getInstance().fetchStatus().subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -172,7 +172,7 @@ public class FEFeedbackActivity extends FEStarObservatoryBaseActivity<FEFeedback
 
             @Override
             public void onNext(String cdn) {
-                ImageUploader.getInstance().upload(paths, "observatory/feedback/", cdn, new ImageUploader.UploadCallback() {
+                UploadHelper.getInstance().uploadFiles(paths, "observatory/feedback/", cdn, new UploadHelper.UploadCallback() {
                     @Override
                     public void onSuccess(List<String> result) {
                         // An empty result leaves the grid as it was; the dialog is hidden either

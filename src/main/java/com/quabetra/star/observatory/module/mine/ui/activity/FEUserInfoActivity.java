@@ -35,10 +35,10 @@ public class FEUserInfoActivity extends FEStarObservatoryBaseActivity {
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         RecyclerView recyclerView = feRv.getRecyclerView();
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .j(ContextCompat.getColor(this, R.color.C_ECECEC))
-                .l(1)
-                .p(margin, margin)
-                .o());
+                .color(ContextCompat.getColor(this, R.color.C_ECECEC))
+                .size(1)
+                .margin(margin, margin)
+                .build());
 
         // Inflated with no parent, then handed to the list as header and footer.
         View headerView = getLayoutInflater().inflate(R.layout.layout_user_info_header, null);

@@ -89,9 +89,9 @@ public class FEMineFragment extends FEStarObservatoryBaseFragment {
   public void setDataToView() {
     // With no user, both fields show "-". A user with an empty sfCode shows "工号:" with nothing
     // after it.
-    if (EmptyChecker.isNotEmpty(UserManager.getInstance().getUser())) {
-      tvUserName.setText(UserManager.getInstance().getUser().realName);
-      tvUserNo.setText(String.format("工号:%s", EmptyChecker.isNotEmpty(UserManager.getInstance().getUser().sfCode) ? UserManager.getInstance().getUser().sfCode : ""));
+    if (EmptyChecker.isNotEmpty(UserManager.getInstance().getUserInfo())) {
+      tvUserName.setText(UserManager.getInstance().getUserInfo().realName);
+      tvUserNo.setText(String.format("工号:%s", EmptyChecker.isNotEmpty(UserManager.getInstance().getUserInfo().sfCode) ? UserManager.getInstance().getUserInfo().sfCode : ""));
     } else {
       tvUserName.setText("-");
       tvUserNo.setText("-");
@@ -103,7 +103,7 @@ public class FEMineFragment extends FEStarObservatoryBaseFragment {
     item.icResourceId = R.mipmap.ic_mine_version;
     list.add(item);
     // The feedback row exists only for a user with a non-empty sfCode.
-    if (EmptyChecker.isNotEmpty(UserManager.getInstance().getUser()) && EmptyChecker.isNotEmpty(UserManager.getInstance().getUser().sfCode)) {
+    if (EmptyChecker.isNotEmpty(UserManager.getInstance().getUserInfo()) && EmptyChecker.isNotEmpty(UserManager.getInstance().getUserInfo().sfCode)) {
       item = new FEMineItemEntity();
       item.name = "意见反馈";
       item.isShowArrow = true;
@@ -113,7 +113,7 @@ public class FEMineFragment extends FEStarObservatoryBaseFragment {
 
     // Each call builds a new adapter and list, replacing the previous one.
     FEBaseAdapter adapter = new FEMineAdapter(getActivity(), list);
-    adapter.setItemClickListener((FEBaseAdapter.OnItemClickListener<FEMineItemEntity>) (position, responseModel, v) -> handleItemClick(position, responseModel, v));
+    adapter.setItemClickListener((FEBaseAdapter.ItemClickListener<FEMineItemEntity>) (position, responseModel, v) -> handleItemClick(position, responseModel, v));
     rv.setAdapter(adapter);
   }
 

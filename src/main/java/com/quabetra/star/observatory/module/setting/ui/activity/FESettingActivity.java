@@ -109,10 +109,10 @@ public class FESettingActivity extends FEStarObservatoryBaseActivity {
 
         // The divider goes on the inner RecyclerView that FERecyclerView wraps.
         RecyclerView recyclerView = feRecyclerView.getRecyclerView();
-        HorizontalDividerItemDecoration.a builder = new HorizontalDividerItemDecoration.a(this);
-        builder.j(ContextCompat.getColor(this, R.color.C_F5F6FA));
-        builder.p(DensityUtils.dp2px(14, this), DensityUtils.dp2px(14, this));
-        recyclerView.addItemDecoration(builder.o());
+        HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(this);
+        builder.color(ContextCompat.getColor(this, R.color.C_F5F6FA));
+        builder.margin(DensityUtils.dp2px(14, this), DensityUtils.dp2px(14, this));
+        recyclerView.addItemDecoration(builder.build());
         // This order is the contract handleItemClick depends on; inserting or reordering a label
         // shifts every action after it.
         List<String> list = new ArrayList<>();

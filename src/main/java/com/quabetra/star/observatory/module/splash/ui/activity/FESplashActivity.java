@@ -28,7 +28,7 @@ import app.network.ApiServices;
 import app.network.ResponseObserver;
 import app.ui.dialog.PrivacyProtocolDialog;
 import app.util.ActivityNavigator;
-import lib.shared.base.util.AppInitializer;
+import app.util.ScreenAdapter;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class FESplashActivity extends AppCompatActivity {
   // 检查功能权限
   private void checkFunctionPermissions() {
     UIRequest.create(this)
-        .request(UIRequest.DialogType.NORMAL, ApiServices.ApiClient.getFunctionPermission(new GetFunctionPermissionParams()))
+        .request(UIRequest.DialogType.NORMAL, ApiServices.orderApi.getPrivilege(new GetFunctionPermissionParams()))
         .subscribe(new ResponseObserver<List<String>>() {
           @Override
           public void showError(String errMsg) {
@@ -116,7 +116,7 @@ public class FESplashActivity extends AppCompatActivity {
     }
     // This runs on every launch before the signature check, so it still happens when the app is
     // then blocked.
-    AppInitializer.init(this, getApplication());
+    ScreenAdapter.adaptScreenWidth(this, getApplication());
     setContentView(R.layout.activity_splash);
 
     // On a mismatch, the dialog cannot be cancelled and its only button exits. The return skips
@@ -167,7 +167,7 @@ public class FESplashActivity extends AppCompatActivity {
       });
       dialog.show();
     } else {
-      if (UserManager.getInstance().isLogin()) {
+      if (UserManager.getInstance().hasValidToken()) {
         // Permissions are fetched only when isFunctionPermissionReady is true. Otherwise the main
         // screen opens without a request.
         if (UserManager.getInstance().isFunctionPermissionReady()) {

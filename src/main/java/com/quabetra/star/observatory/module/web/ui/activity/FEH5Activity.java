@@ -49,8 +49,8 @@ import com.quabetra.star.observatory.tools.um.UMEventManager;
 import com.quabetra.star.observatory.tools.um.UMScreenShotEntity;
 import com.quabetra.star.observatory.tools.widget.view.FEPlaceholderView;
 
-import common.base.lib.ui.menu.MenuItemConfig;
-import common.base.lib.ui.menu.MenuItemType;
+import app.shared.framework.header.menu.HeadMenu;
+import app.shared.framework.header.menu.MenuType;
 import app.util.ActivityNavigator;
 import app.util.EmptyChecker;
 import app.util.StatusBarUtils;
@@ -355,27 +355,27 @@ public class FEH5Activity extends FEWebInfoActivity<FEH5ViewModel>
             this.feh5MenuEntities = feh5MenuEntities;
             int index = 0;
             for (FEH5MenuEntity entity : feh5MenuEntities) {
-                MenuItemConfig.Builder config = new MenuItemConfig.Builder();
+                HeadMenu config = new HeadMenu();
 
-                config.type = MenuItemType.valueOf(entity.menuType);
+                config.type = MenuType.valueOf(entity.menuType);
 
-                if (config.type == MenuItemType.TEXT) {
-                    String text = entity.resourceText;
+                if (config.type == MenuType.TEXT) {
+                    config.text = entity.resourceText;
                 } else {
                     // getIdentifier returns 0 when no mipmap has that name.
-                    config.resId = getResources()
+                    config.iconRes = getResources()
                             .getIdentifier(entity.resourceText, "mipmap", getPackageName());
                     if (entity.resourceSelectedImage != null) {
-                        config.selectedResId = getResources()
+                        config.selectedIconRes = getResources()
                                 .getIdentifier(entity.resourceSelectedImage, "mipmap",
                                         getPackageName());
                     }
                 }
 
                 // The position in the list; the click listener looks entities up by the view's id.
-                config.index = index;
+                config.id = index;
 
-                View view = config.type == MenuItemType.TEXT ? uiHelper.createTextMenu(config) :
+                View view = config.type == MenuType.TEXT ? uiHelper.createTextMenu(config) :
                         uiHelper.createImageMenu(config);
                 llMenu.addView(view);
                 llMenu.getChildAt(llMenu.getChildCount() - 1).setOnClickListener(onMenuClickListener);

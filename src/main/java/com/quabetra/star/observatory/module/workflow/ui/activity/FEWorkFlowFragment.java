@@ -40,7 +40,7 @@ import app.util.DateUtil;
 import app.util.StatusBarUtils;
 import app.tab.view.TabChangeListener;
 import app.home.view.BannerMessageView;
-import app.base.star.main.module.workflow.ui.contract.IWorkFlowFragmentDelegate;
+import app.home.view.HomeSectionView;
 import app.home.view.ScrollableSectionView;
 import app.filter.DateType;
 import app.filter.FilterDialogs;
@@ -54,7 +54,7 @@ import java.util.Locale;
  * Work-flow page with two tabs that share a pull-to-refresh header. A delegate supplies the time
  * scope, progress and loading, and the view model supplies the banner, messages and tables.
  */
-public class FEWorkFlowFragment extends FEStarObservatoryBaseFragment<FEWorkFlowViewModel> implements BannerMessageView, ScrollableSectionView, TabChangeListener {
+public class FEWorkFlowFragment extends FEStarObservatoryBaseFragment<FEWorkFlowViewModel> implements BannerMessageView, HomeSectionView, TabChangeListener {
     @BindView(R.id.section_table_view_a_shelf)
     public FEScrollTableSectionView aShelfScrollTableSectionView;
     @BindView(R.id.app_bar_layout)
@@ -69,7 +69,7 @@ public class FEWorkFlowFragment extends FEStarObservatoryBaseFragment<FEWorkFlow
     public FrameLayout flHeader;
     @BindView(R.id.fl_tab_content)
     public FrameLayout flTabContent;
-    private IWorkFlowFragmentDelegate iWorkFlowFragmentDelegate;
+    private ScrollableSectionView iWorkFlowFragmentDelegate;
     @BindView(R.id.ll_time_progress)
     public LinearLayout llTimeProgress;
     @BindView(R.id.pull_refresh_rv)
@@ -123,7 +123,7 @@ public class FEWorkFlowFragment extends FEStarObservatoryBaseFragment<FEWorkFlow
      */
     private void checkTimeChange() {
         String str;
-        IWorkFlowFragmentDelegate delegate = this.iWorkFlowFragmentDelegate;
+        ScrollableSectionView delegate = this.iWorkFlowFragmentDelegate;
         if (delegate == null) {
             return;
         }
@@ -207,7 +207,7 @@ public class FEWorkFlowFragment extends FEStarObservatoryBaseFragment<FEWorkFlow
     }
 
     @Override
-    public void fragmentConfigComplete(IWorkFlowFragmentDelegate delegate) {
+    public void fragmentConfigComplete(ScrollableSectionView delegate) {
         this.iWorkFlowFragmentDelegate = delegate;
         this.spaceView.setVisibility(this.currentTabIndex == 0 ? 0 : 8);
         this.llTimeProgress.setVisibility(this.currentTabIndex == 0 ? 0 : 8);
@@ -323,7 +323,7 @@ public class FEWorkFlowFragment extends FEStarObservatoryBaseFragment<FEWorkFlow
 
     @Override
     public void onTabChange(int position) {
-        IWorkFlowFragmentDelegate delegate;
+        ScrollableSectionView delegate;
         if (position != 2 || (delegate = this.iWorkFlowFragmentDelegate) == null) {
             return;
         }

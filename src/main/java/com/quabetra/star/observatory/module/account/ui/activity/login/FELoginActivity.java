@@ -33,7 +33,7 @@ import com.quabetra.star.observatory.tools.widget.textview.ClearEditView;
 
 import app.util.ActivityNavigator;
 import app.util.EmptyChecker;
-import framework.common.library.util.Logger;
+import app.util.Logger;
 import framework.common.library.util.PhoneChecker;
 import app.observatory.config.ImageDomain;
 import app.observatory.config.PreferenceStore;
@@ -220,7 +220,7 @@ public class FELoginActivity
             FELoginViewModel viewModel = getViewModel();
             String phone = etAccount.getText().toString();
             viewModel.sendMsgCode(phone)
-                    .d(new ResponseObserver<SendCodeRsp>() {
+                    .subscribe(new ResponseObserver<SendCodeRsp>() {
                         @Override
                         public void showError(String message) {
                             super.showError(message);

@@ -43,8 +43,8 @@ import app.util.EmptyChecker;
 import app.observatory.config.TipLoader;
 import app.chart.data.ChartInput;
 import app.chart.data.ChartType;
-import g.e.a.a.h.b;
-import g.e.a.a.h.c_2;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,38 +89,38 @@ public class FEBDBusinessVH extends FEBaseVH<FEBDEntity> {
     feLineChartView.setFeLegendView(feLegendView);
     // Only the long-press callback does anything, and it only logs; the other callbacks are
     // intentionally empty.
-    feLineChartView.setOnChartGestureListener(new c_2() {
+    feLineChartView.setOnChartGestureListener(new OnChartGestureListener() {
 
-      @Override public void g(MotionEvent me, b.a lastGesture) {
-
-      }
-
-      @Override public void a(MotionEvent me, b.a lastGesture) {
+      @Override public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastGesture) {
 
       }
 
-      @Override public void b(MotionEvent me) {
+      @Override public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastGesture) {
 
       }
 
-      @Override public void h(MotionEvent me) {
+      @Override public void onChartDoubleTapped(MotionEvent me) {
+
+      }
+
+      @Override public void onChartLongPressed(MotionEvent me) {
         Log.e("TAG", "chart onChartLongPressed");
 
       }
 
-      @Override public void c(MotionEvent me, float velocityX, float velocityY) {
+      @Override public void onChartScale(MotionEvent me, float velocityX, float velocityY) {
 
       }
 
-      @Override public void d(MotionEvent me, float dt, float dx) {
+      @Override public void onChartTranslate(MotionEvent me, float dt, float dx) {
 
       }
 
-      @Override public void f(MotionEvent me) {
+      @Override public void onChartSingleTapped(MotionEvent me) {
 
       }
 
-      @Override public void e(MotionEvent me, MotionEvent lastPerformedGesture, float lastGestureScale, float x) {
+      @Override public void onChartFling(MotionEvent me, MotionEvent lastPerformedGesture, float lastGestureScale, float x) {
 
       }
     });
@@ -438,15 +438,15 @@ public class FEBDBusinessVH extends FEBaseVH<FEBDEntity> {
       // Day and month use a fixed call. Other scopes choose by label count: 7 or more pass 4,
       // exactly 1 gets an extra call, and 2 to 6 pass the count.
       if (data.timeScope.isDay() || data.timeScope.isMonth()) {
-        feLineChartView.getXAxis().U(12, false);
+        feLineChartView.getXAxis().setLabelCount(12, false);
       } else {
         if (xAxisRemarks.size() >= 7) {
-          feLineChartView.getXAxis().U(4, true);
+          feLineChartView.getXAxis().setLabelCount(4, true);
         } else if (xAxisRemarks.size() == 1) {
-          feLineChartView.getXAxis().L(true);
-          feLineChartView.getXAxis().U(1, true);
+          feLineChartView.getXAxis().setCenterAxisLabels(true);
+          feLineChartView.getXAxis().setLabelCount(1, true);
         } else {
-          feLineChartView.getXAxis().U(xAxisRemarks.size(), true);
+          feLineChartView.getXAxis().setLabelCount(xAxisRemarks.size(), true);
         }
       }
       feLineChartView.setData(chartInputList);
@@ -459,7 +459,7 @@ public class FEBDBusinessVH extends FEBaseVH<FEBDEntity> {
       feLegendView.setDatas(legends);
     } else {
       // Without trend sets, the legend is emptied as well.
-      feLineChartView.g0();
+      feLineChartView.clearData();
       feLegendView.setDatas(null);
     }
   }

@@ -22,10 +22,11 @@ import com.quabetra.star.observatory.tools.widget.chart.webchart.FEWebChartView;
 import com.quabetra.star.observatory.tools.widget.view.FEPlaceholderView;
 import com.google.gson.Gson;
 
-import core.base.util.AppUtils;
+import app.util.ActivityNavigator;
+import app.util.EmptyChecker;
 import core.base.app.main.module.home.ui.adapter.sort.GmvContributionComparator;
 import core.base.app.main.tools.widget.chart.webchart.WebChartType;
-import core.base.app.main.tools.widget.dialog.TipDialog;
+import app.ui.dialog.TipDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,21 +51,21 @@ public class FECateogryGMVVH extends FEBaseVH<FEGMVCategoryEntity> {
   }
 
   @Override public void setDataToView() {
-    EmptyView.EmptyType emptyType;
+    EmptyView.ViewState emptyType;
     super.setDataToView();
 
     // With no entries, an opaque white placeholder hides the chart completely. With entries still
     // loading, a transparent placeholder lets the chart show through under the loading state.
-    if (!AppUtils.isNotEmpty(data.list)) {
+    if (!EmptyChecker.isNotEmptyList(data.list)) {
       flPlaceholderView.setVisibility(View.VISIBLE);
       flPlaceholderView.setBackgroundColor(Color.WHITE);
-      emptyType = data.isLoading ? EmptyView.EmptyType.LOADING : EmptyView.EmptyType.EMPTY;
+      emptyType = data.isLoading ? EmptyView.ViewState.LOADING : EmptyView.ViewState.EMPTY;
       flPlaceholderView.setEmptyType(emptyType);
     } else {
       if (data.isLoading) {
         flPlaceholderView.setVisibility(View.VISIBLE);
         flPlaceholderView.setBackgroundColor(Color.TRANSPARENT);
-        flPlaceholderView.setEmptyType(EmptyView.EmptyType.LOADING);
+        flPlaceholderView.setEmptyType(EmptyView.ViewState.LOADING);
       } else {
         flPlaceholderView.setVisibility(View.GONE);
       }
@@ -108,7 +109,7 @@ public class FECateogryGMVVH extends FEBaseVH<FEGMVCategoryEntity> {
     Bundle bundle = new Bundle();
     bundle.putParcelable("categoryParams", data.gmvCateogryParams);
     bundle.putString("gmvDataType", FEGmvDataType.CATEGORY_GMV.name());
-    AppUtils.startActivity((Activity) ctx, FEGmvDataDetailsActivity.class, bundle);
+    ActivityNavigator.startActivityWithBundle((Activity) ctx, FEGmvDataDetailsActivity.class, bundle);
   }
 
   /**
@@ -120,6 +121,6 @@ public class FECateogryGMVVH extends FEBaseVH<FEGMVCategoryEntity> {
     tipEntity.title = "\u5355\u54c1GMV\u8d21\u732e\u5360\u6bd4";
     tipEntity.content = "1\u3001\u5355\u54c1GMV\u8d21\u732e\u5360\u6bd4=\u6240\u9009\u6761\u4ef6\u4e0b\u5bf9\u5e94\u5355\u54c1\u7684\u603bGMV/\u6240\u9009\u6761\u4ef6\u4e0b\u5168\u90e8\u5355\u54c1\u7684GMV*100%";
     tipList.add(tipEntity);
-    new TipDialog(ctx).show(tipList);
+    new TipDialog(ctx).showTips(tipList);
   }
 }

@@ -160,14 +160,14 @@ public class FECustomerSendBackVH extends FEBaseVH<FECustomerSendBackEntity> {
         if (data.reasonList == null && data.timeList == null && data.visitNumList == null) {
             fePlaceholderView.setVisibility(View.VISIBLE);
             fePlaceholderView.setBackgroundColor(Color.WHITE);
-            fePlaceholderView.setEmptyType(data.isLoading ? EmptyView.EmptyType.LOADING : EmptyView.EmptyType.EMPTY);
+            fePlaceholderView.setEmptyType(data.isLoading ? EmptyView.ViewState.LOADING : EmptyView.ViewState.EMPTY);
         } else {
             if (data.isLoading) {
                 fePlaceholderView.setVisibility(View.VISIBLE);
                 // Some data already exists here, so the loading overlay is transparent and the
                 // earlier content stays visible under it.
                 fePlaceholderView.setBackgroundColor(Color.TRANSPARENT);
-                fePlaceholderView.setEmptyType(EmptyView.EmptyType.LOADING);
+                fePlaceholderView.setEmptyType(EmptyView.ViewState.LOADING);
             } else {
                 fePlaceholderView.setVisibility(View.GONE);
             }
@@ -193,7 +193,7 @@ public class FECustomerSendBackVH extends FEBaseVH<FECustomerSendBackEntity> {
             // list the same levels in the same order.
             for (FECustomerShelfRevokeEntity.FELevelCountEntity levelCount : data.reasonList.get(0).subList) {
                 FECustomerLevel customerLevel = FECustomerLevel.valueOf(levelCount.cusLevel);
-                TableSection.Cell section6 = new TableSection.Cell();
+                TableSection.Settings section6 = new TableSection.Settings();
                 section6.text = "   " + customerLevel.getRemark();
                 section5.columns.add(section6);
             }
@@ -207,7 +207,7 @@ public class FECustomerSendBackVH extends FEBaseVH<FECustomerSendBackEntity> {
                 for (FECustomerShelfRevokeEntity.FELevelCountEntity levelCount : revokeEntity.subList) {
                     // A missing count shows placeholder text, and the second argument is true only
                     // if a count exists and the user can view the removal list.
-                    TableSection.Cell section2 = new TableSection.Cell(
+                    TableSection.Settings section2 = new TableSection.Settings(
                             levelCount.count != null ? String.valueOf(levelCount.count) : PlaceholderTextUtils.getPlaceholderText(),
                             levelCount.count != null && PermissionManager.getInstance().canViewRemoveCustomerList()
                     );
@@ -233,10 +233,10 @@ public class FECustomerSendBackVH extends FEBaseVH<FECustomerSendBackEntity> {
         if (!EmptyChecker.isNotEmptyList(timeList)) {
             if (timeRate) {
                 timeRateLegendView.setDatas(null);
-                timeRateBarChartView.setData(null);
+                timeRateBarChartView.setData((ChartInput) null);
             } else {
                 trackLegendView.setDatas(null);
-                trackBarChartView.setData(null);
+                trackBarChartView.setData((ChartInput) null);
             }
             return;
         }

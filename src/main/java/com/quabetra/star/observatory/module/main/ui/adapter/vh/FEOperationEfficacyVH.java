@@ -254,11 +254,11 @@ public class FEOperationEfficacyVH extends FEBaseVH<FEOperationEfficiencyEntity>
         // 线状图
         lineLegendView.setCanHide(true);
         lineLegendView.setFeLegendType(ChartType.LINE);
-        feLineChartView.getXAxis().U(12, false);
+        feLineChartView.getXAxis().setLabelCount(12, false);
         feLineChartView.setTitleUnit("点");
         feLineChartView.setFeLegendView(lineLegendView);
         // 柱状图
-        feBarChartView.getLegend().g(false);
+        feBarChartView.getLegend().setEnabled(false);
         feBarChartView.setShowMarket(true);
         feBarChartView.setShowValue(true);
         barLegendView.setFeLegendType(ChartType.BAR);

@@ -276,7 +276,7 @@ public class FEOperationOfflineVH extends FEBaseVH<FEOperationOfflineEntity> {
         lineLegendView.setCanHide(true);
         feLineChartView.setTitleUnit("点");
         feLineChartView.setFeLegendView(lineLegendView);
-        feBarChartView.getLegend().g(false);
+        feBarChartView.getLegend().setEnabled(false);
         feBarChartView.setShowMarket(false);
         feBarChartView.setShowValue(true);
         barLegendView.setFeLegendType(ChartType.BAR);
@@ -313,7 +313,7 @@ public class FEOperationOfflineVH extends FEBaseVH<FEOperationOfflineEntity> {
         feBarChartView.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                int index = (int) e.f();
+                int index = (int) e.getX();
                 toDetails(index);
             }
 
@@ -322,7 +322,7 @@ public class FEOperationOfflineVH extends FEBaseVH<FEOperationOfflineEntity> {
 
             }
         });
-        feLineChartView.getXAxis().U(12, false);
+        feLineChartView.getXAxis().setLabelCount(12, false);
         tvTrendDetails.setOnClickListener(this::onTrendDetailsClick);
     }
 

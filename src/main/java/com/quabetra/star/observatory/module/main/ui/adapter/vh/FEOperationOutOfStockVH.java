@@ -341,24 +341,24 @@ public class FEOperationOutOfStockVH extends FEBaseVH<FEHomeOperationOutOfStockE
             // 6 or more points passes 6 and false. Any other scope passes the count and true up to
             // 12 points, and 12 and false above that.
             if (list.get(0).entries.size() < 6) {
-                feLineChartView.getXAxis().U(list.get(0).entries.size(), true);
+                feLineChartView.getXAxis().setLabelCount(list.get(0).entries.size(), true);
             } else {
                 // timeScope is dereferenced without a null check here, unlike in getMarkerTitle.
                 if (null != data.params.timeScope.timeLimitEnum && FETimeLimit.valueOf(data.params.timeScope.timeLimitEnum) == FETimeLimit.YESTERDAY) {
-                    (feLineChartView.getXAxis()).U(6, false);
+                    (feLineChartView.getXAxis()).setLabelCount(6, false);
                 } else if (null != (data.params.timeScope.timeLimitCustomEnum) && (FETimeLimitCustom.valueOf(data.params.timeScope.timeLimitCustomEnum) == FETimeLimitCustom.DAY)) {
-                    (feLineChartView.getXAxis()).U(6, false);
+                    (feLineChartView.getXAxis()).setLabelCount(6, false);
                 } else {
                     if (list.get(0).entries.size() <= 12) {
-                        (feLineChartView.getXAxis()).U(list.get(0).entries.size(), true);
+                        (feLineChartView.getXAxis()).setLabelCount(list.get(0).entries.size(), true);
                     } else {
-                        (feLineChartView.getXAxis()).U(12, false);
+                        (feLineChartView.getXAxis()).setLabelCount(12, false);
                     }
                 }
             }
 
             feLineChartView.setData(list);
-            (feLineChartView.getXAxis()).L(list.get(0).entries.size() == 1);
+            (feLineChartView.getXAxis()).setCenterAxisLabels(list.get(0).entries.size() == 1);
         } else {
             feLineChartView.clearData();
             legendView.setDatas(null);

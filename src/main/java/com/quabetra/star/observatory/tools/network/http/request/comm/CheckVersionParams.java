@@ -12,8 +12,8 @@ public class CheckVersionParams {
      * default in FeedbackParams.
      */
     public CheckVersionParams() {
-        if (UserManager.getInstance().getUser() != null) {
-            this.managerId = UserManager.getInstance().getUser().managerId;
+        if (UserManager.getInstance().getUserInfo() != null) {
+            this.managerId = UserManager.getInstance().getUserInfo().managerId;
         }
         this.version = "2.3.1";
     }

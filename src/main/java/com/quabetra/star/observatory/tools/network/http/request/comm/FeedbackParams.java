@@ -24,8 +24,8 @@ public class FeedbackParams {
      * constructed.
      */
     public FeedbackParams() {
-        if (UserManager.getInstance().getUser() != null) {
-            this.managerId = UserManager.getInstance().getUser().managerId;
+        if (UserManager.getInstance().getUserInfo() != null) {
+            this.managerId = UserManager.getInstance().getUserInfo().managerId;
         }
         this.mobileModel = Build.MODEL;
         this.mobileSystem = Build.VERSION.RELEASE;

@@ -11,8 +11,8 @@ public class GetFunctionPermissionParams {
      * id carries the managerId, and stays null when no user is loaded.
      */
     public GetFunctionPermissionParams() {
-        if (UserManager.getInstance().getUser() != null) {
-            this.id = UserManager.getInstance().getUser().managerId;
+        if (UserManager.getInstance().getUserInfo() != null) {
+            this.id = UserManager.getInstance().getUserInfo().managerId;
         }
     }
 }

@@ -60,7 +60,7 @@ public class FEScrollSectionAdapter extends FEBaseAdapter<Report.Row> {
 
             // Both branches set the drawables because holders are reused; otherwise a plain row
             // could keep the arrow of an earlier clickable one.
-            if (data.clickable) {
+            if (data.indented) {
                 tvTitle.setCompoundDrawables(null, null, nextDrawable, null);
             } else {
                 tvTitle.setCompoundDrawables(null, null, null, null);

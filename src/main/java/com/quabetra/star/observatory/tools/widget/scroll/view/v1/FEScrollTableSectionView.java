@@ -45,7 +45,7 @@ public class FEScrollTableSectionView extends FrameLayout {
     private void onSectionItemClick(int position, Report.Row row, View v) {
         // Clicks go on only for clickable rows. The listener is read at click time, so it may be
         // set after setData.
-        if (clickListener != null && row.clickable) {
+        if (clickListener != null && row.indented) {
             clickListener.sectionClick(position);
         }
     }
@@ -86,7 +86,7 @@ public class FEScrollTableSectionView extends FrameLayout {
         layoutParams.height = size.height;
         titleView.setLayoutParams(layoutParams);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
-        titleView.setText(entity.header.title);
+        titleView.setText(entity.header.label);
 
         // click
         adapter.setItemClickListener((position, data, view) -> onSectionItemClick(position, data, view));

@@ -1,0 +1,65 @@
+package com.quabetra.star.observatory;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quabetra.star.observatory.gateway.GatewayServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+import app.observatory.config.PreferenceStore;
+
+/**
+ * Starts the gateway stand-in once on 127.0.0.1 and points the app's own apiUrl setting at it.
+ * The app keeps its state in static singletons, which Robolectric does not reset between tests:
+ * they are dropped after each test so that the next Application starts clean.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static GatewayServer gateway;
+
+    @Before
+    public void pointAppAtGateway() throws Exception {
+        if (gateway == null) {
+            gateway = new GatewayServer();
+            gateway.start(0);
+        }
+        prefs().put("apiUrl", gateway.getBaseUrl());
+    }
+
+    @After
+    public void dropSingletons() throws Exception {
+        for (String name : new String[]{"app.observatory.config.PreferenceStore", "app.observatory.config.UserManager",
+                "app.observatory.config.CacheManager", "app.cache.CacheManager", "app.observatory.config.PermissionManager",
+                "app.observatory.config.ImageDomain", "app.util.ActivityStack", "app.observatory.config.EventReporter"}) {
+            for (Field f : Class.forName(name).getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType().getName().equals(name)) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
+    protected static PreferenceStore prefs() {
+        return PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive from other threads). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for MPAndroidChart's LineChart: a BarLineChartBase showing LineData.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.LineData;
+
+public class LineChart extends BarLineChartBase<LineData> {
+    public LineChart(Context context) {
+        super(context);
+    }
+
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LineChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public LineData getLineData() {
+        return mData;
+    }
+
+    @Override
+    protected void drawData(Canvas c) {
+        drawLines(c, mData, 0);
+    }
+
+    @Override
+    protected void drawValues(Canvas c) {
+        drawLineValues(c, mData);
+    }
+}
