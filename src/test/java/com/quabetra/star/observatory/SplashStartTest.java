@@ -1,7 +1,9 @@
 package com.quabetra.star.observatory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import com.quabetra.star.observatory.module.account.entity.UserInfoEntity;
+
+import app.observatory.config.PermissionManager;
+import app.observatory.config.UserManager;
 import app.ui.dialog.PrivacyProtocolDialog;
 
 /** The start job: FEStarObservatoryApplication → FESplashActivity → privacy dialog / login / main. */
@@ -55,6 +61,48 @@ public class SplashStartTest extends AppTestBase {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(FEH5Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("file:///android_asset/user_protocol.html", next.getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void disagreeFinishesSplashAndExits() {
+        FESplashActivity splash = Robolectric.buildActivity(FESplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            dialog.findViewById(R.id.tv_disagree).performClick();
+            fail("System.exit expected");
+        } catch (SecurityException expected) {
+            assertEquals("exit 0", expected.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(splash.isFinishing());
+        assertFalse(prefs().get("uminit", boolean.class));
+        assertNull(started(splash));
+    }
+
+    @Test
+    public void laterLaunchLoggedInFetchesPermissionsThenOpensMain() throws Exception {
+        prefs().put("uminit", true);
+        UserInfoEntity user = new UserInfoEntity();
+        user.managerId = "1001";
+        user.mobilePhone = "13900139000";
+        UserManager.getInstance().setUserInfo(user);
+        UserManager.getInstance().setToken("token-1");
+        FESplashActivity splash = Robolectric.buildActivity(FESplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(FEMainActivity.class.getName(), started(splash));
+        assertTrue(PermissionManager.getInstance().permissions.contains("HOME_PRODUCT"));
     }
 
     @Test
