@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quabetra.star.observatory.device.AndroidKeyStoreProvider;
 import com.quabetra.star.observatory.gateway.GatewayServer;
 import com.quabetra.star.observatory.module.splash.ui.activity.FESplashActivity;
 
@@ -56,6 +57,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        AndroidKeyStoreProvider.install();
         GatewayServer gateway = new GatewayServer();
         gateway.start(0);
         try {

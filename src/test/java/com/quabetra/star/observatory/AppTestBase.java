@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.quabetra.star.observatory.device.AndroidKeyStoreProvider;
 import com.quabetra.star.observatory.gateway.GatewayServer;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ public abstract class AppTestBase {
 
     @Before
     public void pointAppAtGateway() throws Exception {
+        AndroidKeyStoreProvider.install();
         if (gateway == null) {
             gateway = new GatewayServer();
             gateway.start(0);
@@ -40,7 +42,7 @@ public abstract class AppTestBase {
     public void dropSingletons() throws Exception {
         for (String name : new String[]{"app.observatory.config.PreferenceStore", "app.observatory.config.UserManager",
                 "app.observatory.config.CacheManager", "app.cache.CacheManager", "app.observatory.config.PermissionManager",
-                "app.observatory.config.ImageDomain", "app.util.ActivityStack", "app.observatory.config.EventReporter"}) {
+                "app.observatory.config.ImageDomain", "app.util.ActivityStack", "app.observatory.config.EventReporter", "app.util.RsaKeyStore"}) {
             for (Field f : Class.forName(name).getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType().getName().equals(name)) {
                     f.setAccessible(true);

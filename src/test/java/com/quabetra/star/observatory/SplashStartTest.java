@@ -97,6 +97,7 @@ public class SplashStartTest extends AppTestBase {
         UserInfoEntity user = new UserInfoEntity();
         user.managerId = "1001";
         user.mobilePhone = "13900139000";
+        user.userType = "DEMO";
         UserManager.getInstance().setUserInfo(user);
         UserManager.getInstance().setToken("token-1");
         FESplashActivity splash = Robolectric.buildActivity(FESplashActivity.class).setup().get();
