@@ -3,6 +3,7 @@ package com.quabetra.star.observatory;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.quabetra.star.observatory.device.AndroidKeyStoreProvider;
 import com.quabetra.star.observatory.gateway.GatewayServer;
@@ -36,6 +37,18 @@ public abstract class AppTestBase {
             gateway.start(0);
         }
         prefs().put("apiUrl", gateway.getBaseUrl());
+        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended
+        // before it ran would leave clicks off for the next one.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Clicks as a user does: one click per frame, so ButterKnife's debouncing lets it through. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
