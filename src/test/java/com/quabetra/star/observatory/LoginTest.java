@@ -94,6 +94,19 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void demoUserGetsTheAppsDemoLogin() throws Exception {
+        FELoginActivity login = open();
+        sendCode(login, "13900139000");
+        login.etVerityCode.setText(gateway.lastCode("13900139000"));
+        click(login.btnCb);
+        click(login.btnLogin);
+        waitFor(login::isFinishing);
+        // MockInterceptor swaps in assets/mock's login and writes the phone into the user's names
+        assertEquals("13900139000", UserManager.getInstance().getUserInfo().realName);
+        assertEquals("DEMO", UserManager.getInstance().getUserInfo().userType);
+    }
+
+    @Test
     public void protocolLinksOpenLocalPages() {
         FELoginActivity login = open();
         Spanned text = (Spanned) login.tvLoginRemark.getText();
