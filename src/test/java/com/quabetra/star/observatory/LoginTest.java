@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.observatory.config.CacheManager;
+import app.observatory.config.LoginInfoPreference;
 import app.observatory.config.UserManager;
 
 /** Login jobs from the login screen against the gateway stand-in. */
@@ -89,6 +90,8 @@ public class LoginTest extends AppTestBase {
         assertEquals(FEMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(UserManager.getInstance().hasValidToken());
         assertEquals("REAL", UserManager.getInstance().getUserInfo().userType);
+        assertEquals("王晓明", UserManager.getInstance().getUserInfo().realName);
+        assertTrue(LoginInfoPreference.getInstance(login).getString("loginHistory").contains("13800138000"));
         assertEquals("13800138000", prefs().getString("lastLoginPhone"));
         assertFalse(CacheManager.getInstance().getAuthCities().isEmpty());
     }
