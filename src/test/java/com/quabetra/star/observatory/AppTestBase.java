@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
@@ -53,6 +54,11 @@ public abstract class AppTestBase {
 
     @After
     public void dropSingletons() throws Exception {
+        // Robolectric keeps SharedPreferences across tests in one sandbox: start each test empty.
+        String[] files = new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "shared_prefs").list();
+        for (String file : files == null ? new String[0] : files) {
+            RuntimeEnvironment.getApplication().getSharedPreferences(file.replace(".xml", ""), 0).edit().clear().commit();
+        }
         for (String name : new String[]{"app.observatory.config.PreferenceStore", "app.observatory.config.UserManager",
                 "app.observatory.config.CacheManager", "app.cache.CacheManager", "app.observatory.config.PermissionManager",
                 "app.observatory.config.ImageDomain", "app.util.ActivityStack", "app.observatory.config.EventReporter", "app.util.RsaKeyStore", "app.observatory.config.LoginInfoPreference"}) {
