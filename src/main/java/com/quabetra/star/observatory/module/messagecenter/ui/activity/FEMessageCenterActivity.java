@@ -326,7 +326,7 @@ public class FEMessageCenterActivity extends FEStarObservatoryBaseActivity<FEMes
         if (position == 0) {
             msgListFragment.setDeadlineType(null);
         } else {
-            msgListFragment.setDeadlineType(FEContractDeadlineType.values()[position - 1]);
+            msgListFragment.setDeadlineType(FEContractDeadlineType.values()[position]);
         }
     }
 
