@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.quabetra.star.observatory.module.web.ui.activity.FEH5Activity;
 
+import app.observatory.config.UrlConfig;
 import app.util.ActivityNavigator;
 import app.util.EmptyChecker;
 
@@ -275,9 +276,9 @@ public enum FEH5Type {
      * 线上h5地址 + 路由
      */
     public String getUrl() {
-        // This is a hash route, so GMV_WARN gives ".../#/r-ag-list". CUSTOM gives a trailing
-        // "#//", and an empty routeUrl leaves just "#/".
-        return "https://h5-gateway.example/static/observatory/#/" + routeUrl;
+        // The base is the h5Url setting, a hash route, so GMV_WARN gives ".../#/r-ag-list".
+        // CUSTOM gives a trailing "#//", and an empty routeUrl leaves just "#/".
+        return UrlConfig.getH5Url() + routeUrl;
     }
 
     /**

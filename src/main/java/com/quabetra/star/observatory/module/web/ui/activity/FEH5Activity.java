@@ -154,7 +154,7 @@ public class FEH5Activity extends FEWebInfoActivity<FEH5ViewModel>
 
     @Override
     public void goBack() {
-
+        pageGoBack();
     }
 
     @Override
@@ -539,7 +539,7 @@ public class FEH5Activity extends FEWebInfoActivity<FEH5ViewModel>
 
     @Override
     public void closePage() {
-
+        finish();
     }
 
     @Override
