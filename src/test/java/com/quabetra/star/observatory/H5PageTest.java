@@ -124,7 +124,8 @@ public class H5PageTest extends AppTestBase {
         ArrayList<View> more = new ArrayList<>();
         card.itemView.findViewsWithText(more, "时段趋势", View.FIND_VIEWS_WITH_TEXT);
         click(more.get(0));
-        String url = shadowOf(main).getNextStartedActivity().getStringExtra("webUrl");
+        openH5(shadowOf(main).getNextStartedActivity());
+        String url = lastJs();
         assertTrue(url.startsWith(gateway.getBaseUrl() + "h5/#/r-grt-index?params="));
         String query = URLDecoder.decode(url.substring(url.indexOf("=") + 1), "UTF-8");
         assertTrue(query.contains("\"name\":\"杭州\"") && query.contains("\"timeLimitEnum\":\"CURR_MONTH\""));
