@@ -5,7 +5,9 @@
  * - v1/admin/sendCode makes a 6-digit code for the phone and prints it to stdout;
  * - v1/admin/login checks it and answers with a token and the user from stubs/gateway/users.json;
  * - v1/admin/getDataAuth answers the signed-in user's cities (users.json "areaCodes" picks the regions);
- * - every other path answers with the app's demo data file assets/mock/<path, '/' -> '_'>.json (404 if none);
+ * - every other path answers with the app's demo data file assets/mock/<path, '/' -> '_'>.json (404 if none),
+ *   or with the body a test set through answer(path, json);
+ * - GET /download/<name> serves a small stand-in package file (the app-update download);
  * - a multipart POST to "/" or "/upload/..." (fields token, key, file) answers {"key", "hash"}.
  * Envelope as com.quabetra.lib.http.response.BaseResponse reads it: {"code": "0" on success, "message", "data"}.
  */
@@ -50,6 +52,7 @@ public class GatewayServer {
     private final Path usersFile;
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>(); // token -> phone
+    private final Map<String, String> answers = new ConcurrentHashMap<>(); // path below BASE_PATH -> body
     private final SecureRandom random = new SecureRandom();
     private JsonArray users = new JsonArray();
     private HttpServer server;
@@ -89,6 +92,15 @@ public class GatewayServer {
         }
     }
 
+    /** Answers the path (below BASE_PATH) with json instead of its data file; null goes back to the file. */
+    public void answer(String path, String json) {
+        if (json == null) {
+            answers.remove(path);
+        } else {
+            answers.put(path, json);
+        }
+    }
+
     /** The code last made for the phone and not yet used, or null. */
     public String lastCode(String phone) {
         return codes.get(phone);
@@ -107,6 +119,13 @@ public class GatewayServer {
                 login(ex, parse(body));
             } else if (path.equals(BASE_PATH + "v1/admin/getDataAuth")) {
                 dataAuth(ex, parse(body), path);
+            } else if (path.startsWith("/download/")) {
+                // 64 KiB of stand-in package bytes: the app only stores them and hands the file to the installer
+                ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                ex.sendResponseHeaders(200, 64 * 1024);
+                ex.getResponseBody().write(new byte[64 * 1024]);
+            } else if (path.startsWith(BASE_PATH) && answers.containsKey(path.substring(BASE_PATH.length()))) {
+                send(ex, 200, answers.get(path.substring(BASE_PATH.length())));
             } else {
                 JsonObject file = mockFile(path);
                 if (file == null) {
