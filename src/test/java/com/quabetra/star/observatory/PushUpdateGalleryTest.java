@@ -17,6 +17,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.quabetra.lib.gallery.activity.GalleryActivity;
+import com.quabetra.lib.gallery.view.ZoomImageView;
 import com.quabetra.star.observatory.module.account.entity.UserInfoEntity;
 import com.quabetra.star.observatory.module.customer.ui.activity.FEContractListActivity;
 import com.quabetra.star.observatory.module.main.ui.activity.FEMainActivity;
@@ -42,6 +45,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -179,6 +183,16 @@ public class PushUpdateGalleryTest extends AppTestBase {
         waitFor(() -> grid.getAdapter().getCount() == 3);
         grid.performItemClick(null, 2, 2);
         grid.performItemClick(null, 0, 0);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
+        ZoomImageView preview = find(gallery.getWindow().getDecorView(), ZoomImageView.class);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            preview.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 50, 50, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(preview.getMidScale(), preview.getScale(), 0.01f);
+        gallery.onBackPressed();
+        assertNull(find(gallery.getWindow().getDecorView(), ZoomImageView.class));
         ViewGroup page = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
         TextView done = (TextView) ((ViewGroup) page.getChildAt(0)).getChildAt(2);
         assertEquals("完成(2/3)", done.getText().toString());
