@@ -44,13 +44,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.media.ViewTracker;
+import app.ui.dialog.LoadingDialog;
 import app.observatory.config.UserManager;
 import app.update.AppUpdateDialog;
 import app.update.AppUpdateManager;
@@ -77,6 +81,7 @@ public class PushUpdateGalleryTest extends AppTestBase {
     public void dropUpdateState() {
         gateway.answer("v1/admin/getVersionInfo", null);
         AppUpdateManager.instance = null;
+        ShadowMobclickAgent.events.clear();
     }
 
     private static Application app() {
@@ -162,9 +167,13 @@ public class PushUpdateGalleryTest extends AppTestBase {
         login("DEMO");
         shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MatrixCursor photos = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
-        photos.addRow(new Object[]{"/sdcard/DCIM/a.jpg", "Camera"});
-        photos.addRow(new Object[]{"/sdcard/DCIM/b.jpg", "Camera"});
-        photos.addRow(new Object[]{"/sdcard/Pictures/c.png", "Screenshots"});
+        String[] paths = new String[3];
+        for (int i = 0; i < 3; i++) {
+            File photo = new File(app().getCacheDir(), "photo" + i + ".jpg");
+            Files.write(photo.toPath(), new byte[]{(byte) i});
+            paths[i] = photo.getPath();
+            photos.addRow(new Object[]{paths[i], i < 2 ? "Camera" : "Screenshots"});
+        }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             public boolean onCreate() { return true; }
             public Cursor query(Uri uri, String[] p, String s, String[] a, String order) { return photos; }
@@ -200,8 +209,10 @@ public class PushUpdateGalleryTest extends AppTestBase {
 
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
         Intent result = shadowOf(gallery).getResultIntent();
-        assertEquals(Arrays.asList("/sdcard/Pictures/c.png", "/sdcard/DCIM/a.jpg"), result.getStringArrayListExtra("selectPhotos"));
+        assertEquals(Arrays.asList(paths[2], paths[0]), result.getStringArrayListExtra("selectPhotos"));
         shadowOf(feedback).receiveResult(toGallery, Activity.RESULT_OK, result);
+        // the feedback screen starts uploading the two photos
+        assertEquals("图片上传中", ((LoadingDialog) ShadowDialog.getLatestDialog()).tipView.getText().toString());
     }
 
     @Test
@@ -215,7 +226,7 @@ public class PushUpdateGalleryTest extends AppTestBase {
         row.put(MediaStore.Images.Media.DISPLAY_NAME, "Screenshot_1.png");
         Uri uri = app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         app().getContentResolver().notifyChange(uri, null);
-        waitFor(() -> ViewTracker.getInstance().lastPageName != null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(contracts.getPageName(), ViewTracker.getInstance().lastPageName);
         String shot = (String) ShadowMobclickAgent.events.get(UMEventType.E_SCREEN_SHOT.name()).get("screenShot");
         assertTrue(shot, shot.contains(FEContractListActivity.class.getName()) && shot.contains(contracts.getPageName()));
