@@ -18,8 +18,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -54,8 +54,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.media.ViewTracker;
-import app.ui.dialog.LoadingDialog;
 import app.observatory.config.UserManager;
+import app.ui.dialog.LoadingDialog;
 import app.update.AppUpdateDialog;
 import app.update.AppUpdateManager;
 import cn.jpush.android.api.JPushInterface;
@@ -75,7 +75,6 @@ public class PushUpdateGalleryTest extends AppTestBase {
             events.put(eventId, map);
         }
     }
-
 
     @After
     public void dropUpdateState() {
