@@ -61,7 +61,7 @@ public abstract class AppTestBase {
         }
         for (String name : new String[]{"app.observatory.config.PreferenceStore", "app.observatory.config.UserManager",
                 "app.observatory.config.CacheManager", "app.cache.CacheManager", "app.observatory.config.PermissionManager",
-                "app.observatory.config.ImageDomain", "app.util.ActivityStack", "app.observatory.config.EventReporter", "app.util.RsaKeyStore", "app.observatory.config.LoginInfoPreference"}) {
+                "app.observatory.config.ImageDomain", "app.util.ActivityStack", "app.observatory.config.EventReporter", "app.util.RsaKeyStore", "app.observatory.config.LoginInfoPreference", "app.update.AppUpdateManager"}) {
             for (Field f : Class.forName(name).getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType().getName().equals(name)) {
                     f.setAccessible(true);
