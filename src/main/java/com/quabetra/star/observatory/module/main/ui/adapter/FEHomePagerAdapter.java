@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quabetra.star.observatory.module.main.ui.fragment.FEBDFragment;
 import com.quabetra.star.observatory.module.main.ui.fragment.FEHomeCustomerFragment;
+import com.quabetra.star.observatory.module.main.ui.fragment.FEHomeProductFragment;
 import com.quabetra.star.observatory.module.main.ui.fragment.FEHomeRevenueFragment;
 import com.quabetra.star.observatory.module.main.ui.fragment.FEOperationFragment;
 import com.quabetra.star.observatory.tools.widget.viewpager.FEPagerStateAdapter;
@@ -57,6 +58,11 @@ public class FEHomePagerAdapter extends FEPagerStateAdapter {
                     fragments.add(new FEOperationFragment());
                     titles.add("运营");
                     tags.add("OPERATION");
+                    break;
+                case HOME_PRODUCT:
+                    fragments.add(new FEHomeProductFragment());
+                    titles.add("商品");
+                    tags.add("PRODUCT");
                     break;
                 case HOME_BD:
                     fragments.add(new FEBDFragment());
