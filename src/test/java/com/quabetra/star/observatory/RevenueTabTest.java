@@ -151,15 +151,15 @@ public class RevenueTabTest extends AppTestBase {
     public void failureShowsPlaceholderAndPullRefreshReloads() throws Exception {
         int port = URI.create(gateway.getBaseUrl()).getPort();
         gateway.stop();
-        FEMainActivity main;
+        FEHomeRevenueFragment revenue;
+        View placeholder;
         try {
-            main = startMain();
-            waitFor(() -> false);
+            revenue = (FEHomeRevenueFragment) ((FEHomePagerAdapter) home(startMain()).viewPager.getAdapter()).getFragments().get(0);
+            placeholder = revenue.feRv.findViewById(R.id.fe_placeholder_view);
+            waitFor(() -> placeholder.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
         } finally {
             gateway.start(port);
         }
-        FEHomeRevenueFragment revenue = (FEHomeRevenueFragment) ((FEHomePagerAdapter) home(main).viewPager.getAdapter()).getFragments().get(0);
-        View placeholder = revenue.feRv.findViewById(R.id.fe_placeholder_view);
         assertEquals(View.VISIBLE, placeholder.getVisibility());
         assertEquals(View.VISIBLE, placeholder.findViewById(R.id.empty_container).getVisibility());
         revenue.feRv.setRefreshing(true);
