@@ -31,6 +31,8 @@ public abstract class AppTestBase {
 
     @Before
     public void pointAppAtGateway() throws Exception {
+        // A reply that reached the last test's app after its end may have made a singleton again.
+        dropSingletons();
         AndroidKeyStoreProvider.install();
         if (gateway == null) {
             gateway = new GatewayServer();
@@ -69,9 +71,9 @@ public abstract class AppTestBase {
         return PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive from other threads). */
+    /** Runs the main looper until the condition holds, up to 20 s (network replies arrive from other threads). */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -29,6 +29,7 @@ import com.google.gson.reflect.TypeToken;
 import com.quabetra.star.observatory.module.account.entity.UserInfoEntity;
 import com.quabetra.star.observatory.module.comm.entity.filter.FECityEntity;
 import com.quabetra.star.observatory.module.comm.entity.filter.FEFilterCityEntity;
+import com.quabetra.star.observatory.module.comm.entity.filter.FEFilterType;
 import com.quabetra.star.observatory.module.comm.ui.activity.FEAreaChooseActivity;
 import com.quabetra.star.observatory.module.comm.ui.adapter.FEFilterAdapter;
 import com.quabetra.star.observatory.module.comm.ui.fragment.FEFilterFragment;
@@ -235,6 +236,23 @@ public class MainScreenTest extends AppTestBase {
         click(filter.getView().findViewById(R.id.btn_sure));
         FEHomeRevenueFragment revenue = (FEHomeRevenueFragment) home(main).getChildFragmentManager().findFragmentByTag("REVENUE");
         assertEquals("上海地区", revenue.getFilterTitles()[1]);
+    }
+
+    @Test
+    public void categoryFilterListsCachedCategoryTree() throws Exception {
+        FEMainActivity main = startMain("13900139000");
+        CacheManager.getInstance().fetchAuthCities("1001", (ok, msg) -> {
+        });
+        waitFor(() -> !CacheManager.getInstance().getCategoriesOrEmpty().isEmpty());
+        main.openFilterDrawer(3, FEFilterType.CATEGORY);
+        FEFilterFragment filter = (FEFilterFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main_filter);
+        shadowOf(Looper.getMainLooper()).idle();
+        FEFilterAdapter.VH category = row(filter, 0);
+        assertEquals("全部", cell(category.gl, 0));
+        assertEquals("饮料", cell(category.gl, 1));
+        click(category.gl.getChildAt(1));
+        assertEquals(View.VISIBLE, category.glMore.getVisibility());
+        assertEquals("碳酸饮料", cell(category.glMore, 1));
     }
 
     @Test
