@@ -58,11 +58,11 @@ import app.observatory.config.UserManager;
 /** The main screen after login: tabs, home pager, announcement, filter drawer, push routing. */
 public class MainScreenTest extends AppTestBase {
 
-    /** Logs in a demo user as the splash finds it, with the privilege demo file's permissions less those dropped. */
     private static FEMainActivity startMain(String phone, String... dropped) throws Exception {
         return startMain(new Intent(), phone, dropped);
     }
 
+    /** Starts main as the splash does for a logged-in demo user holding the privilege demo file's permissions less those dropped. */
     private static FEMainActivity startMain(Intent intent, String phone, String... dropped) throws Exception {
         prefs().put("uminit", true);
         UserInfoEntity user = new UserInfoEntity();
