@@ -16,6 +16,8 @@ import com.quabetra.star.observatory.module.comm.entity.filter.FEFilterCityEntit
 import com.quabetra.star.observatory.module.comm.entity.filter.FEFilterEntity;
 import com.quabetra.star.observatory.module.comm.entity.filter.FEFilterType;
 import com.quabetra.star.observatory.module.comm.ui.activity.FEPointSearchActivity;
+import com.quabetra.star.observatory.module.comm.ui.activity.FESearchSkuActivity;
+import com.quabetra.star.observatory.module.comm.ui.activity.FEStoreSearchActivity;
 import com.quabetra.star.observatory.module.comm.ui.adapter.FEFilterAdapter;
 import com.quabetra.star.observatory.module.comm.ui.fragment.FEFilterFragment;
 import com.quabetra.star.observatory.module.main.ui.activity.FEMainActivity;
@@ -96,5 +98,29 @@ public class SearchAndAreaChooseTest extends AppTestBase {
         waitFor(() -> screen.feRv.recyclerView.getAdapter().getItemCount() == 4);
         click(row(screen.feRv, 1));
         assertEquals("南京新街口店一号货架", backToDrawer(started, screen, FEFilterType.POINT).selectedValue.key);
+    }
+
+    @Test
+    public void storeSearchListsMatchesAndReturnsThePickedStore() throws Exception {
+        openMain();
+        Intent started = tapDrawerRow(nanjing(), FEFilterType.STORE);
+        FEStoreSearchActivity screen = Robolectric.buildActivity(FEStoreSearchActivity.class, started).setup().get();
+        search(screen, "河西");
+        waitFor(() -> screen.feRv.recyclerView.getAdapter().getItemCount() == 4);
+        click(row(screen.feRv, 2));
+        assertEquals("南京河西店", backToDrawer(started, screen, FEFilterType.STORE).selectedValue.key);
+    }
+
+    @Test
+    public void skuSearchListsMatchesAndReturnsThePickedProduct() throws Exception {
+        openMain();
+        Intent started = tapDrawerRow(null, FEFilterType.PRODUCT);
+        FESearchSkuActivity screen = Robolectric.buildActivity(FESearchSkuActivity.class, started).setup().get();
+        search(screen, "可乐");
+        waitFor(() -> screen.rv.recyclerView.getAdapter().getItemCount() == 4);
+        click(row(screen.rv, 2));
+        FEFilterEntity product = backToDrawer(started, screen, FEFilterType.PRODUCT);
+        assertEquals("百事可乐 330ml", product.selectedValue.key);
+        assertEquals("5002", product.selectedValue.value);
     }
 }
