@@ -1,10 +1,14 @@
 package com.quabetra.star.observatory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -15,6 +19,7 @@ import com.quabetra.star.observatory.module.account.entity.UserInfoEntity;
 import com.quabetra.star.observatory.module.comm.entity.filter.FEFilterCityEntity;
 import com.quabetra.star.observatory.module.comm.entity.filter.FEFilterEntity;
 import com.quabetra.star.observatory.module.comm.entity.filter.FEFilterType;
+import com.quabetra.star.observatory.module.comm.ui.activity.FEAreaChooseActivity;
 import com.quabetra.star.observatory.module.comm.ui.activity.FEPointSearchActivity;
 import com.quabetra.star.observatory.module.comm.ui.activity.FESearchSkuActivity;
 import com.quabetra.star.observatory.module.comm.ui.activity.FEStoreSearchActivity;
@@ -22,9 +27,13 @@ import com.quabetra.star.observatory.module.comm.ui.adapter.FEFilterAdapter;
 import com.quabetra.star.observatory.module.comm.ui.fragment.FEFilterFragment;
 import com.quabetra.star.observatory.module.main.ui.activity.FEMainActivity;
 
+import com.quabetra.star.observatory.module.web.ui.activity.FEH5Activity;
+import com.quabetra.star.observatory.tools.widget.page.FERelationChooseView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.observatory.config.CacheManager;
@@ -35,9 +44,11 @@ public class SearchAndAreaChooseTest extends AppTestBase {
 
     private FEMainActivity main;
     private FEFilterAdapter filter;
+    private FEH5Activity h5;
+    private Intent h5Request;
 
-    /** A demo user just logged in (authorised cities fetched as the login does), on the main screen. */
-    private void openMain() throws Exception {
+    /** A demo user just logged in: the authorised cities fetched as the login does. */
+    private static void logIn() throws Exception {
         UserInfoEntity user = new UserInfoEntity();
         user.managerId = "1001";
         user.userType = "DEMO";
@@ -45,7 +56,20 @@ public class SearchAndAreaChooseTest extends AppTestBase {
         UserManager.getInstance().setToken("token-1");
         CacheManager.getInstance().fetchAuthCities(user.managerId, (ok, msg) -> { });
         waitFor(() -> !CacheManager.getInstance().getCities().isEmpty());
+    }
+
+    private void openMain() throws Exception {
+        logIn();
         main = Robolectric.buildActivity(FEMainActivity.class).setup().get();
+    }
+
+    /** An H5 page asks through its JS bridge for an area; returns the page and the area screen it starts. */
+    private FEAreaChooseActivity areaFromH5(String args) throws Exception {
+        h5 = Robolectric.buildActivity(FEH5Activity.class, new Intent().putExtra("webUrl", "file:///android_asset/user_protocol.html")).setup().get();
+        if (args == null) h5.getViewModel().getCityFromCal(); else h5.getViewModel().selectAreaByType(args);
+        waitFor(() -> shadowOf(h5).peekNextStartedActivityForResult() != null);
+        h5Request = shadowOf(h5).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(FEAreaChooseActivity.class, h5Request).setup().get();
     }
 
     /** Opens the filter drawer with these rows, taps the row of the first type and returns the screen it starts. */
@@ -58,11 +82,23 @@ public class SearchAndAreaChooseTest extends AppTestBase {
         return shadowOf(main).getNextStartedActivityForResult().intent;
     }
 
-    private static android.view.View row(FERecyclerView list, int position) {
+    private static View row(FERecyclerView list, int position) {
         RecyclerView rv = list.recyclerView;
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a row on one level (page) of the relation picker. */
+    private static void pick(FERelationChooseView picker, int page, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView pages = (RecyclerView) picker.getViewPager2().getChildAt(0);
+        picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        picker.layout(0, 0, 1080, 1600);
+        RecyclerView rows = pages.findViewHolderForAdapterPosition(page).itemView.findViewById(R.id.rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1600);
+        click(rows.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static void search(Activity screen, String keyword) {
@@ -122,5 +158,42 @@ public class SearchAndAreaChooseTest extends AppTestBase {
         FEFilterEntity product = backToDrawer(started, screen, FEFilterType.PRODUCT);
         assertEquals("百事可乐 330ml", product.selectedValue.key);
         assertEquals("5002", product.selectedValue.value);
+    }
+
+    @Test
+    public void areaChooseFromDrawerPicksAPathAndConfirmsIt() throws Exception {
+        openMain();
+        Intent started = tapDrawerRow(null, FEFilterType.LOCATION);
+        FEAreaChooseActivity screen = Robolectric.buildActivity(FEAreaChooseActivity.class, started).setup().get();
+        pick(screen.feRelationChooseView, 0, 2);
+        pick(screen.feRelationChooseView, 1, 1);
+        pick(screen.feRelationChooseView, 2, 2);
+        assertEquals("华南大区", ((TextView) screen.tabStrip.tabContainer.getChildAt(0)).getText().toString());
+        click(screen.findViewById(R.id.menu_sure));
+        assertEquals("深圳市", backToDrawer(started, screen, FEFilterType.LOCATION).city.name);
+    }
+
+    @Test
+    public void singlePickAreaFromH5ReturnsTheCityOnTapWithoutConfirm() throws Exception {
+        logIn();
+        FEAreaChooseActivity screen = areaFromH5("{\"cityType\":\"CITY\",\"isOnly\":1}");
+        assertFalse(screen.findViewById(R.id.menu_sure).isShown());
+        pick(screen.feRelationChooseView, 0, 0);
+        pick(screen.feRelationChooseView, 1, 1);
+        pick(screen.feRelationChooseView, 2, 0);
+        shadowOf(h5).receiveResult(h5Request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(shadowOf(h5.webView).getLastLoadedUrl().startsWith("javascript:selectAreaByTypeCallback('{\"areaId\":121,\"name\":\"南京市\""));
+    }
+
+    @Test
+    public void areaSearchBoxFiltersTheListAndReturnsTheTappedArea() throws Exception {
+        logIn();
+        FEAreaChooseActivity screen = areaFromH5(null);
+        search(screen, " 东 ");
+        assertEquals(View.VISIBLE, screen.rv.getVisibility());
+        assertEquals(2, screen.rv.recyclerView.getAdapter().getItemCount());
+        click(row(screen.rv, 1));
+        shadowOf(h5).receiveResult(h5Request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(shadowOf(h5.webView).getLastLoadedUrl().startsWith("javascript:getCityFromCalCallback('{\"areaId\":21,\"name\":\"广东地区\""));
     }
 }
