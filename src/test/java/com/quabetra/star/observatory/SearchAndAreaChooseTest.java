@@ -28,12 +28,14 @@ import com.quabetra.star.observatory.module.comm.ui.fragment.FEFilterFragment;
 import com.quabetra.star.observatory.module.main.ui.activity.FEMainActivity;
 
 import com.quabetra.star.observatory.module.web.ui.activity.FEH5Activity;
+import com.quabetra.star.observatory.tools.widget.page.FERelationChoosePop;
 import com.quabetra.star.observatory.tools.widget.page.FERelationChooseView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.observatory.config.CacheManager;
@@ -195,5 +197,23 @@ public class SearchAndAreaChooseTest extends AppTestBase {
         click(row(screen.rv, 1));
         shadowOf(h5).receiveResult(h5Request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertTrue(shadowOf(h5.webView).getLastLoadedUrl().startsWith("javascript:getCityFromCalCallback('{\"areaId\":21,\"name\":\"广东地区\""));
+    }
+
+    @Test
+    public void relationPickerOpensChildrenLevelByLevelAndReportsThePath() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FERelationChoosePop pop = new FERelationChoosePop(host, null);
+        host.setContentView(pop);
+        List<Integer> finished = new ArrayList<>();
+        pop.chooseView.setCallBack(new FERelationChooseView.PathListener() {
+            public void onSelectionUpdated(List<Integer> path) { }
+            public void onSelectionFinished(List<Integer> path) { finished.addAll(path); }
+        });
+        pick(pop.chooseView, 0, 0);
+        assertEquals("深圳市", pop.chooseView.dataSource.get(1).get(0).title);
+        pick(pop.chooseView, 1, 0);
+        pick(pop.chooseView, 2, 1);
+        assertEquals("福田区", pop.chooseView.dataSource.get(2).get(1).title);
+        assertEquals(List.of(0, 0, 1), finished);
     }
 }
