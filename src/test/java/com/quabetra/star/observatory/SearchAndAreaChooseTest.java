@@ -26,7 +26,6 @@ import com.quabetra.star.observatory.module.comm.ui.activity.FEStoreSearchActivi
 import com.quabetra.star.observatory.module.comm.ui.adapter.FEFilterAdapter;
 import com.quabetra.star.observatory.module.comm.ui.fragment.FEFilterFragment;
 import com.quabetra.star.observatory.module.main.ui.activity.FEMainActivity;
-
 import com.quabetra.star.observatory.module.web.ui.activity.FEH5Activity;
 import com.quabetra.star.observatory.tools.widget.page.FERelationChoosePop;
 import com.quabetra.star.observatory.tools.widget.page.FERelationChooseView;
@@ -65,7 +64,7 @@ public class SearchAndAreaChooseTest extends AppTestBase {
         main = Robolectric.buildActivity(FEMainActivity.class).setup().get();
     }
 
-    /** An H5 page asks through its JS bridge for an area; returns the page and the area screen it starts. */
+    /** An H5 page asks for an area through its JS bridge (null args: getCityFromCal); returns the area screen it starts. */
     private FEAreaChooseActivity areaFromH5(String args) throws Exception {
         h5 = Robolectric.buildActivity(FEH5Activity.class, new Intent().putExtra("webUrl", "file:///android_asset/user_protocol.html")).setup().get();
         if (args == null) h5.getViewModel().getCityFromCal(); else h5.getViewModel().selectAreaByType(args);
