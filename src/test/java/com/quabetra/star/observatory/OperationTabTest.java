@@ -1,0 +1,148 @@
+package com.quabetra.star.observatory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.quabetra.star.observatory.module.account.entity.UserInfoEntity;
+import com.quabetra.star.observatory.module.comm.entity.filter.FEFilterResultEntity;
+import com.quabetra.star.observatory.module.main.ui.activity.FEMainActivity;
+import com.quabetra.star.observatory.module.main.ui.adapter.vh.FEOperationEfficacyVH;
+import com.quabetra.star.observatory.module.main.ui.adapter.vh.FEOperationOfflineVH;
+import com.quabetra.star.observatory.module.main.ui.adapter.vh.FEOperationOutOfStockVH;
+import com.quabetra.star.observatory.module.main.ui.fragment.FEHomeFragment;
+import com.quabetra.star.observatory.module.main.ui.fragment.FEOperationFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStreamReader;
+import java.util.List;
+
+import app.observatory.config.PermissionManager;
+import app.observatory.config.UserManager;
+
+/** The operation tab of the home screen and the detail screens its cards open (on a screen tall enough for all cards). */
+@Config(qualifiers = "h4000dp")
+public class OperationTabTest extends AppTestBase {
+
+    private FEMainActivity main;
+
+    /** Logs in a demo user with the privilege demo file's permissions and taps the 运营 page tab. */
+    private RecyclerView openOperationTab() throws Exception {
+        prefs().put("uminit", true);
+        UserInfoEntity user = new UserInfoEntity();
+        user.managerId = "1001";
+        user.mobilePhone = "13900139000";
+        user.userType = "DEMO";
+        UserManager.getInstance().setUserInfo(user);
+        UserManager.getInstance().setToken("token-1");
+        List<String> codes = new Gson().fromJson(JsonParser.parseReader(new InputStreamReader(RuntimeEnvironment.getApplication()
+                .getAssets().open("mock/_api_bi_v1_admin_privilege.json"), "UTF-8")).getAsJsonObject().get("data"),
+                new TypeToken<List<String>>() {
+                }.getType());
+        PermissionManager.getInstance().savePermissions(codes);
+        main = Robolectric.buildActivity(FEMainActivity.class).setup().get();
+        waitFor(() -> home() != null);
+        click(withText(home().pagerSlidingTabStrip, "运营"));
+        RecyclerView cards = operation().feRv.getRefreshableView().getRecyclerView();
+        waitFor(() -> card(FEOperationEfficacyVH.class) != null && card(FEOperationEfficacyVH.class).llTableContent.getChildCount() > 0
+                && card(FEOperationOfflineVH.class).llLowSale.getChildCount() > 0 && card(FEOperationOutOfStockVH.class).feGridLayout.getChildCount() > 0);
+        return cards;
+    }
+
+    private FEHomeFragment home() {
+        return (FEHomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
+    }
+
+    private FEOperationFragment operation() {
+        return (FEOperationFragment) home().viewPager.getAdapter().instantiateItem(home().viewPager, 1);
+    }
+
+    private <T> T card(Class<T> type) {
+        RecyclerView cards = operation().feRv.getRefreshableView().getRecyclerView();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = cards.getChildViewHolder(cards.getChildAt(i));
+            if (type.isInstance(holder)) {
+                return type.cast(holder);
+            }
+        }
+        return null;
+    }
+
+    /** All texts shown in a view tree, one per line. */
+    private static String text(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <A extends Activity> A startNext(Activity from, Class<A> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void cardsShowIndexTrendAndRank() throws Exception {
+        openOperationTab();
+        FEOperationOutOfStockVH stock = card(FEOperationOutOfStockVH.class);
+        assertEquals(3, stock.feGridLayout.getChildCount());
+        assertEquals(3, stock.feLineChartView.dataList.size());
+        assertTrue(text(stock.itemView).contains("全量损失占比"));
+        FEOperationOfflineVH offline = card(FEOperationOfflineVH.class);
+        assertTrue(text(offline.llLowSale).contains("低销断网柜数"));
+        assertEquals(3, offline.feLineChartView.dataList.size());
+        assertTrue(text(offline.itemView).contains("华北大区"));
+        FEOperationEfficacyVH efficiency = card(FEOperationEfficacyVH.class);
+        assertEquals(3, efficiency.feLineChartView.dataList.size());
+        assertTrue(text(efficiency.llTableContent).contains("补货"));
+    }
+
+    /** The date is chosen as the filter drawer hands it over (the drawer itself belongs to the main screen). */
+    @Test
+    public void dateFilterReloadsCards() throws Exception {
+        openOperationTab();
+        FEFilterResultEntity month = new FEFilterResultEntity();
+        month.type = "DATE";
+        month.timeLimitEnum = "CURR_MONTH";
+        main.filterCallBack(4, List.of(month));
+        assertTrue(text(home().filterTabLayout).contains("本月"));
+        waitFor(() -> text(card(FEOperationOfflineVH.class).llLowSale).contains("非低销断网率"));
+        assertTrue(text(card(FEOperationOfflineVH.class).llLowSale).contains("非低销断网率"));
+    }
+}
