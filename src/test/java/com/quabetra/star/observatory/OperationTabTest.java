@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +17,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.quabetra.star.observatory.module.account.entity.UserInfoEntity;
+import com.quabetra.lib.ui.adapter.FEBaseAdapter;
 import com.quabetra.star.observatory.module.comm.entity.filter.FEFilterResultEntity;
+import com.quabetra.star.observatory.module.main.ui.activity.FEEfficiencyRankActivity;
 import com.quabetra.star.observatory.module.main.ui.activity.FEMainActivity;
 import com.quabetra.star.observatory.module.main.ui.adapter.vh.FEOperationEfficacyVH;
 import com.quabetra.star.observatory.module.main.ui.adapter.vh.FEOperationOfflineVH;
@@ -27,7 +30,6 @@ import com.quabetra.star.observatory.module.main.ui.fragment.FEOperationFragment
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStreamReader;
 import java.util.List;
@@ -35,14 +37,13 @@ import java.util.List;
 import app.observatory.config.PermissionManager;
 import app.observatory.config.UserManager;
 
-/** The operation tab of the home screen and the detail screens its cards open (on a screen tall enough for all cards). */
-@Config(qualifiers = "h4000dp")
+/** The operation tab of the home screen and the detail screens its cards open. */
 public class OperationTabTest extends AppTestBase {
 
     private FEMainActivity main;
 
     /** Logs in a demo user with the privilege demo file's permissions and taps the 运营 page tab. */
-    private RecyclerView openOperationTab() throws Exception {
+    private void openOperationTab() throws Exception {
         prefs().put("uminit", true);
         UserInfoEntity user = new UserInfoEntity();
         user.managerId = "1001";
@@ -58,10 +59,8 @@ public class OperationTabTest extends AppTestBase {
         main = Robolectric.buildActivity(FEMainActivity.class).setup().get();
         waitFor(() -> home() != null);
         click(withText(home().pagerSlidingTabStrip, "运营"));
-        RecyclerView cards = operation().feRv.getRefreshableView().getRecyclerView();
-        waitFor(() -> card(FEOperationEfficacyVH.class) != null && card(FEOperationEfficacyVH.class).llTableContent.getChildCount() > 0
-                && card(FEOperationOfflineVH.class).llLowSale.getChildCount() > 0 && card(FEOperationOutOfStockVH.class).feGridLayout.getChildCount() > 0);
-        return cards;
+        waitFor(() -> card(FEOperationEfficacyVH.class, 2) != null && card(FEOperationEfficacyVH.class, 2).llTableContent.getChildCount() > 0
+                && card(FEOperationOfflineVH.class, 1).llLowSale.getChildCount() > 0 && card(FEOperationOutOfStockVH.class, 0).feGridLayout.getChildCount() > 0);
     }
 
     private FEHomeFragment home() {
@@ -72,15 +71,12 @@ public class OperationTabTest extends AppTestBase {
         return (FEOperationFragment) home().viewPager.getAdapter().instantiateItem(home().viewPager, 1);
     }
 
-    private <T> T card(Class<T> type) {
+    /** The card at a position (out of stock, offline, efficiency), scrolled into view. */
+    private <T> T card(Class<T> type, int position) {
         RecyclerView cards = operation().feRv.getRefreshableView().getRecyclerView();
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = cards.getChildViewHolder(cards.getChildAt(i));
-            if (type.isInstance(holder)) {
-                return type.cast(holder);
-            }
-        }
-        return null;
+        cards.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return type.cast(cards.findViewHolderForAdapterPosition(position));
     }
 
     /** All texts shown in a view tree, one per line. */
@@ -120,15 +116,15 @@ public class OperationTabTest extends AppTestBase {
     @Test
     public void cardsShowIndexTrendAndRank() throws Exception {
         openOperationTab();
-        FEOperationOutOfStockVH stock = card(FEOperationOutOfStockVH.class);
+        FEOperationOutOfStockVH stock = card(FEOperationOutOfStockVH.class, 0);
         assertEquals(3, stock.feGridLayout.getChildCount());
         assertEquals(3, stock.feLineChartView.dataList.size());
         assertTrue(text(stock.itemView).contains("全量损失占比"));
-        FEOperationOfflineVH offline = card(FEOperationOfflineVH.class);
+        FEOperationOfflineVH offline = card(FEOperationOfflineVH.class, 1);
         assertTrue(text(offline.llLowSale).contains("低销断网柜数"));
         assertEquals(3, offline.feLineChartView.dataList.size());
         assertTrue(text(offline.itemView).contains("华北大区"));
-        FEOperationEfficacyVH efficiency = card(FEOperationEfficacyVH.class);
+        FEOperationEfficacyVH efficiency = card(FEOperationEfficacyVH.class, 2);
         assertEquals(3, efficiency.feLineChartView.dataList.size());
         assertTrue(text(efficiency.llTableContent).contains("补货"));
     }
@@ -142,7 +138,26 @@ public class OperationTabTest extends AppTestBase {
         month.timeLimitEnum = "CURR_MONTH";
         main.filterCallBack(4, List.of(month));
         assertTrue(text(home().filterTabLayout).contains("本月"));
-        waitFor(() -> text(card(FEOperationOfflineVH.class).llLowSale).contains("非低销断网率"));
-        assertTrue(text(card(FEOperationOfflineVH.class).llLowSale).contains("非低销断网率"));
+        waitFor(() -> text(card(FEOperationOfflineVH.class, 1).llLowSale).contains("非低销断网率"));
+        assertTrue(text(card(FEOperationOfflineVH.class, 1).llLowSale).contains("非低销断网率"));
+    }
+
+    @Test
+    public void efficiencyRankLoadsMoreOnScrollAndPopMenuChangesArea() throws Exception {
+        openOperationTab();
+        click(withText(card(FEOperationEfficacyVH.class, 2).itemView, "更多排名"));
+        FEEfficiencyRankActivity rank = startNext(main, FEEfficiencyRankActivity.class);
+        RecyclerView list = rank.pullRefreshRecyclerView.getRefreshableView().getRecyclerView();
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(15, ((FEBaseAdapter<?>) list.getAdapter()).getDatas().size());
+        list.scrollBy(0, 100000);
+        waitFor(() -> ((FEBaseAdapter<?>) list.getAdapter()).getDatas().size() == 30);
+        assertEquals(2, rank.getViewModel().getFeEfficiencyRankParams().pageRequest.page);
+        click(rank.tabLayout.container.getChildAt(0));
+        click((View) withText(rank.dateRv, "地区排名").getParent());
+        waitFor(() -> ((FEBaseAdapter<?>) list.getAdapter()).getDatas().size() == 15);
+        assertEquals("AREA", rank.getViewModel().getFeEfficiencyRankParams().areaRange);
+        assertEquals(1, rank.getViewModel().getFeEfficiencyRankParams().pageRequest.page);
+        assertTrue(text(rank.tabLayout).contains("地区排名"));
     }
 }
