@@ -21,6 +21,8 @@ import com.quabetra.lib.ui.adapter.FEBaseAdapter;
 import com.quabetra.star.observatory.module.comm.entity.filter.FEFilterResultEntity;
 import com.quabetra.star.observatory.module.main.ui.activity.FEEfficiencyRankActivity;
 import com.quabetra.star.observatory.module.main.ui.activity.FEMainActivity;
+import com.quabetra.star.observatory.module.main.ui.activity.FEOperationOfflineRateDetailsActivity;
+import com.quabetra.star.observatory.module.main.ui.activity.FEOperationOutOfStockDetailsV1Activity;
 import com.quabetra.star.observatory.module.main.ui.adapter.vh.FEOperationEfficacyVH;
 import com.quabetra.star.observatory.module.main.ui.adapter.vh.FEOperationOfflineVH;
 import com.quabetra.star.observatory.module.main.ui.adapter.vh.FEOperationOutOfStockVH;
@@ -159,5 +161,27 @@ public class OperationTabTest extends AppTestBase {
         assertEquals("AREA", rank.getViewModel().getFeEfficiencyRankParams().areaRange);
         assertEquals(1, rank.getViewModel().getFeEfficiencyRankParams().pageRequest.page);
         assertTrue(text(rank.tabLayout).contains("地区排名"));
+    }
+
+    @Test
+    public void offlineTrendDetailsShowTheLastHourTable() throws Exception {
+        openOperationTab();
+        click(card(FEOperationOfflineVH.class, 1).tvTrendDetails);
+        FEOperationOfflineRateDetailsActivity details = startNext(main, FEOperationOfflineRateDetailsActivity.class);
+        waitFor(() -> text(details.feScrollTableView).contains("医院"));
+        assertTrue(details.tvFilter.getText().toString().matches("\\d\\d:00-\\d\\d:00"));
+        assertTrue(text(details.feScrollTableView).contains("断网总数"));
+        assertTrue(text(details.feScrollTableView).contains("医院"));
+    }
+
+    @Test
+    public void outOfStockDetailsShowSiteTable() throws Exception {
+        openOperationTab();
+        click(card(FEOperationOutOfStockVH.class, 0).tvDetails);
+        FEOperationOutOfStockDetailsV1Activity details = startNext(main, FEOperationOutOfStockDetailsV1Activity.class);
+        waitFor(() -> text(details.feScrollTableView).contains("学校"));
+        assertTrue(details.tvFilter.getText().toString().startsWith("今日"));
+        assertTrue(text(details.feScrollTableView).contains("考核缺货率"));
+        assertTrue(text(details.feScrollTableView).contains("学校"));
     }
 }

@@ -195,6 +195,7 @@ public class FEOperationOfflineVH extends FEBaseVH<FEOperationOfflineEntity> {
         if (data.shelfType != null) {
             FEFilterEntity.FEValueEntity shelfEntity = new FEFilterEntity.FEValueEntity();
             shelfEntity.value = data.shelfType;
+            shelfFilterEntity.selectedValue = shelfEntity;
         }
         filters.add(shelfFilterEntity);
         return filters;
