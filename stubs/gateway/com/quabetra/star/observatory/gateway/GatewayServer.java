@@ -5,7 +5,8 @@
  * - v1/admin/sendCode makes a 6-digit code for the phone and prints it to stdout;
  * - v1/admin/login checks it and answers with a token and the user from stubs/gateway/users.json;
  * - v1/admin/getDataAuth answers the signed-in user's cities (users.json "areaCodes" picks the regions);
- * - every other path answers with the app's demo data file assets/mock/<path, '/' -> '_'>.json (404 if none);
+ * - every other path answers with the app's demo data file assets/mock/<path, '/' -> '_'>.json (404 if none),
+ *   or with the data a test set for it through answer(path, data);
  * - a multipart POST to "/" or "/upload/..." (fields token, key, file) answers {"key", "hash"}.
  * Envelope as com.quabetra.lib.http.response.BaseResponse reads it: {"code": "0" on success, "message", "data"}.
  */
@@ -50,6 +51,7 @@ public class GatewayServer {
     private final Path usersFile;
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>(); // token -> phone
+    private final Map<String, String> answers = new ConcurrentHashMap<>(); // path -> data set by a test
     private final SecureRandom random = new SecureRandom();
     private JsonArray users = new JsonArray();
     private HttpServer server;
@@ -89,6 +91,15 @@ public class GatewayServer {
         }
     }
 
+    /** Answers the path (after the base path, e.g. "v1/x/y") with this JSON data instead of its file; null restores the file. */
+    public void answer(String path, String data) {
+        if (data == null) {
+            answers.remove(BASE_PATH + path);
+        } else {
+            answers.put(BASE_PATH + path, data);
+        }
+    }
+
     /** The code last made for the phone and not yet used, or null. */
     public String lastCode(String phone) {
         return codes.get(phone);
@@ -107,6 +118,8 @@ public class GatewayServer {
                 login(ex, parse(body));
             } else if (path.equals(BASE_PATH + "v1/admin/getDataAuth")) {
                 dataAuth(ex, parse(body), path);
+            } else if (answers.containsKey(path)) {
+                send(ex, 200, success(JsonParser.parseString(answers.get(path))).toString());
             } else {
                 JsonObject file = mockFile(path);
                 if (file == null) {
