@@ -1,10 +1,9 @@
 package com.quabetra.star.observatory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,14 +48,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStreamReader;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import app.model.table.TableSection;
 import app.model.table.report.Report;
-import app.ui.dialog.ContractCostRemarkDialog;
-
 import app.observatory.config.PermissionManager;
 import app.observatory.config.UserManager;
+import app.ui.dialog.ContractCostRemarkDialog;
 
 /** The customer page of the home screen and the detail screens its cards open. */
 public class CustomerTabTest extends AppTestBase {
@@ -100,13 +99,12 @@ public class CustomerTabTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position);
     }
 
-    /** The screen the last tap opened, started with the intent the app sent. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T opened(Activity from, Class<T> type) throws InterruptedException {
+    /** The screen the last tap opened, started with the intent the app sent, once it has its answer. */
+    private static <T extends Activity> T opened(Activity from, Class<T> type, Predicate<T> answered) throws InterruptedException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, intent).setup().get();
-        waitFor(() -> false);
+        waitFor(() -> answered.test(screen));
         return screen;
     }
 
@@ -136,6 +134,10 @@ public class CustomerTabTest extends AppTestBase {
         click(((FECustomerCoreVH) holder(tab, 1)).feSegmentView.getChildAt(4));
         waitFor(() -> coreTable(tab) != gmvTable && coreTable(tab).getDataList() != null);
         assertEquals(3, coreTable(tab).getDataList().size());
+        // the out-of-stock tab shows the whole rate in its donut
+        click(((FECustomerCoreVH) holder(tab, 1)).feSegmentView.getChildAt(2));
+        waitFor(() -> "4.6%".contentEquals(rate(tab).getText()));
+        assertEquals("4.6%", rate(tab).getText().toString());
 
         // a month of last year from the date filter relabels the bar and reloads
         FEFilterTabLayout filter = tab.getCustomFilterView().findViewById(R.id.customer_filter_tab_layout);
@@ -153,7 +155,8 @@ public class CustomerTabTest extends AppTestBase {
         FEHomeCustomerFragment tab = customerTab();
         FECustomerOverviewVH overview = (FECustomerOverviewVH) holder(tab, 0);
         click(overview.llContent.findViewById(R.id.tv_more));
-        FECustomerDetailsActivity details = opened(tab.getActivity(), FECustomerDetailsActivity.class);
+        FECustomerDetailsActivity details = opened(tab.getActivity(), FECustomerDetailsActivity.class,
+                d -> d.feCombScrollTableView.getFeScrollTableEntities() != null);
         assertEquals(overview.data.timeScope.timeLimitEnum, details.getViewModel().getTimeScope().timeLimitEnum);
         List<Report> columns = details.feCombScrollTableView.getFeScrollTableEntities();
         // the area column, then count and GMV share for each of the two levels
@@ -176,7 +179,8 @@ public class CustomerTabTest extends AppTestBase {
     public void fluctuatingCustomersPickALevelFromThePopMenuAndShowEmpty() throws Exception {
         FEHomeCustomerFragment tab = customerTab();
         click(((FECustomerCoreVH) holder(tab, 1)).flCustomerCoreContent.findViewById(R.id.tv_more));
-        FEFluctuateCustomerDetailsActivity details = opened(tab.getActivity(), FEFluctuateCustomerDetailsActivity.class);
+        FEFluctuateCustomerDetailsActivity details = opened(tab.getActivity(), FEFluctuateCustomerDetailsActivity.class,
+                d -> d.feCombScrollTableView.getFeScrollTableEntities() != null);
         assertEquals(FEGMVUndulateLevel.MORE_THEN_THIRTY_PERCENT, details.getViewModel().getFegmvUndulateLevel());
         assertEquals(3, details.feCombScrollTableView.getFeScrollTableEntities().size());
         assertEquals(3, details.feCombScrollTableView.getFeScrollTableEntities().get(1).rows.size());
@@ -199,14 +203,16 @@ public class CustomerTabTest extends AppTestBase {
     public void sendBackReasonDetailsShowTheReasonsAndShowEmpty() throws Exception {
         FEHomeCustomerFragment tab = customerTab();
         click(((FECustomerSendBackVH) holder(tab, 2)).tvSendBackReasonDetails);
-        FECustomerSendBackReasonDetailsActivity details = opened(tab.getActivity(), FECustomerSendBackReasonDetailsActivity.class);
+        FECustomerSendBackReasonDetailsActivity details = opened(tab.getActivity(), FECustomerSendBackReasonDetailsActivity.class,
+                d -> d.feScrollTableView.getDataList() != null);
         List<TableSection> rows = details.feScrollTableView.getDataList();
         assertEquals(List.of("撤架原因", "销量过低", "客户搬迁", "竞对替换"), rows.stream().map(r -> r.title).collect(Collectors.toList()));
         assertEquals(View.GONE, details.placeholderView.getVisibility());
         // opened again when no customer was sent back
         FECustomerSendBackReasonDetailsActivity empty = whileEmpty("v1/customerStatement/countShelfRevokeReason", "{\"list\":[]}", () -> {
             click(((FECustomerSendBackVH) holder(tab, 2)).tvSendBackReasonDetails);
-            return opened(tab.getActivity(), FECustomerSendBackReasonDetailsActivity.class);
+            return opened(tab.getActivity(), FECustomerSendBackReasonDetailsActivity.class,
+                    d -> d.placeholderView.state == EmptyView.ViewState.EMPTY);
         });
         assertEquals(View.VISIBLE, empty.placeholderView.getVisibility());
         assertEquals(EmptyView.ViewState.EMPTY, empty.placeholderView.state);
@@ -220,7 +226,8 @@ public class CustomerTabTest extends AppTestBase {
         message.msgType = "RISK";
         message.msgSubType = "LV34_CONTRACT_DEAD_LINE";
         message.toMessageContent(main);
-        FEContractListActivity contracts = opened(main, FEContractListActivity.class);
+        FEContractListActivity contracts = opened(main, FEContractListActivity.class,
+                c -> ((FERecyclerView) c.pullRefreshRecyclerView.getRefreshableView()).getRecyclerView().getAdapter() != null);
         assertEquals(77, contracts.getViewModel().getContractListParams().id);
         RecyclerView list = ((FERecyclerView) contracts.pullRefreshRecyclerView.getRefreshableView()).getRecyclerView();
         assertEquals(3, ((FEContractListAdapter) list.getAdapter()).getDatas().size());
@@ -247,6 +254,10 @@ public class CustomerTabTest extends AppTestBase {
 
     private static FEScrollTableView coreTable(FEHomeCustomerFragment tab) {
         return ((FECustomerCoreVH) holder(tab, 1)).flCustomerCoreContent.findViewById(R.id.scroll_table_view);
+    }
+
+    private static TextView rate(FEHomeCustomerFragment tab) {
+        return ((FECustomerCoreVH) holder(tab, 1)).flCustomerCoreContent.findViewById(R.id.tv_progress_value);
     }
 
     /** Picks, in the month picker just opened, a month of last year and confirms. */
