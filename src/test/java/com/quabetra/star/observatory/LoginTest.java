@@ -39,7 +39,7 @@ public class LoginTest extends AppTestBase {
     private void sendCode(FELoginActivity login, String phone) throws Exception {
         login.etAccount.setText(phone);
         click(login.btnSendCode);
-        waitFor(() -> toast() != null);
+        waitFor(() -> "短信已发送".equals(toast()));
     }
 
     @Test
