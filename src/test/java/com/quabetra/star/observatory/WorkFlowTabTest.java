@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.quabetra.star.observatory.module.businessreport.ui.activity.FEBusines
 import com.quabetra.star.observatory.module.businessreport.ui.activity.FEBusinessReportFragment;
 import com.quabetra.star.observatory.module.customercomplaints.ui.activity.FECustomerComplaintsDetailsActivity;
 import com.quabetra.star.observatory.module.customercomplaints.ui.activity.FECustomerComplaintsFragment;
+import com.quabetra.star.observatory.module.customercomplaints.ui.adapter.FECustomerComplaintsAdapter;
 import com.quabetra.star.observatory.module.main.ui.activity.FEMainActivity;
 import com.quabetra.star.observatory.module.messagecenter.ui.activity.FEMessageCenterActivity;
 import com.quabetra.star.observatory.module.web.ui.activity.FEH5Activity;
@@ -32,6 +34,7 @@ import com.quabetra.star.observatory.module.workflow.ui.activity.FEWorkFlowFragm
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.time.Duration;
@@ -79,7 +82,9 @@ public class WorkFlowTabTest extends AppTestBase {
     @Test
     public void messageEntryShowsMessagesAndOpensCenter() throws Exception {
         FEWorkFlowFragment flow = openWorkFlow();
-        waitFor(() -> texts(flow.getView()).contains("食品安全问题客诉"));
+        List<String> shown = List.of("食品安全问题客诉", "商品问题客诉");
+        waitFor(() -> shows(flow.getView(), shown));
+        assertTrue(shows(flow.getView(), shown));
         click(flow.getView().findViewById(R.id.tv_see_more));
         Intent next = shadowOf(flow.getActivity()).getNextStartedActivity();
         assertEquals(FEMessageCenterActivity.class.getName(), next.getComponent().getClassName());
@@ -105,6 +110,15 @@ public class WorkFlowTabTest extends AppTestBase {
         assertEquals(11, report.feScrollTableContentView.getList().size());
         assertEquals("52.3%", report.feScrollTableContentView.getList().get(0).rows.get(0).text);
         assertTrue(flow.tvBusinessReportRemark.getText().toString().endsWith("经营总览"));
+        click(flow.feFilterTabView);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(picker, NumberPicker.class).setValue(0);
+        click(picker.findViewWithTag("submit"));
+        String month = report.getTimeScope().customTime;
+        assertTrue(month.matches("\\d{4}-\\d{2}"));
+        assertTrue(texts(flow.feFilterTabView).contains(month));
+        waitFor(() -> report.fePlaceholderView.getVisibility() == View.GONE);
+        assertEquals(11, report.feScrollTableContentView.getList().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(((ViewGroup) flow.feScrollTableSectionView.findViewById(R.id.rv_section)).getChildAt(1));
         Intent details = shadowOf(flow.getActivity()).getNextStartedActivity();
@@ -121,9 +135,14 @@ public class WorkFlowTabTest extends AppTestBase {
         click(((ViewGroup) flow.tabLayout.getChildAt(0)).getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         FECustomerComplaintsFragment complaints = (FECustomerComplaintsFragment) flow.getChildFragmentManager().findFragmentByTag("CustomerComplaints");
-        waitFor(() -> complaints.feRv.getAdapter().getItemCount() == 5);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(texts(complaints.getView()).containsAll(List.of("全国总客诉量", "1286", "华东大区总客诉量", "各业务分类客诉(TOP5)")));
+        List<String> shown = List.of("全国总客诉量", "1286", "华东大区总客诉量");
+        waitFor(() -> complaints.feRv.getAdapter().getItemCount() == 5 && shows(complaints.getView(), shown));
+        assertTrue(shows(complaints.getView(), shown));
+        List<String> charts = new ArrayList<>();
+        ((FECustomerComplaintsAdapter) complaints.feRv.getAdapter()).getDatas().forEach(chart -> charts.add(chart.areaName));
+        assertEquals(List.of("各业务分类客诉(TOP5)", "货柜运营客诉", "购买及支付异常客诉", "用户售后问题客诉"), charts);
+        complaints.feRv.scrollToPosition(1);
+        waitFor(() -> shows(complaints.feRv, List.of("详情")));
         click(complaints.getView().findViewById(R.id.tv_details));
         Intent details = shadowOf(flow.getActivity()).getNextStartedActivity();
         assertEquals(FECustomerComplaintsDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -139,6 +158,25 @@ public class WorkFlowTabTest extends AppTestBase {
         flow.getChildFragmentManager().beginTransaction().add(R.id.fl_tab_content, new FEAShelfDownFragment(), FEAShelfDownFragment.TAG).commitNow();
         assertEquals(View.GONE, flow.aShelfScrollTableSectionView.getVisibility());
         assertNotNull(Robolectric.buildActivity(FEAShelfDownDetailsActivity.class).setup().get().findViewById(android.R.id.content));
+    }
+
+    /** Lets a frame pass (lists and pagers lay out their items in frames), then looks for the texts. */
+    private static boolean shows(View view, List<String> wanted) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return texts(view).containsAll(wanted);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {
