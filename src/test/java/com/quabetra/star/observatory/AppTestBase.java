@@ -15,6 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
@@ -57,9 +60,14 @@ public abstract class AppTestBase {
     @After
     public void dropSingletons() throws Exception {
         // Robolectric keeps SharedPreferences across tests in one sandbox: start each test empty.
+        // The app's own files are named too: an apply() not yet on disk leaves no file to list.
+        Set<String> names = new HashSet<>(Arrays.asList("fe_shared_preference", "fe_login_info_shared_preference"));
         String[] files = new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "shared_prefs").list();
         for (String file : files == null ? new String[0] : files) {
-            RuntimeEnvironment.getApplication().getSharedPreferences(file.replace(".xml", ""), 0).edit().clear().commit();
+            names.add(file.replace(".xml", ""));
+        }
+        for (String name : names) {
+            RuntimeEnvironment.getApplication().getSharedPreferences(name, 0).edit().clear().commit();
         }
         for (String name : new String[]{"app.observatory.config.PreferenceStore", "app.observatory.config.UserManager",
                 "app.observatory.config.CacheManager", "app.cache.CacheManager", "app.observatory.config.PermissionManager",
