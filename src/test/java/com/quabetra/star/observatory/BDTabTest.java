@@ -1,0 +1,148 @@
+package com.quabetra.star.observatory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.quabetra.lib.ui.widget.recyclerView.FERecyclerView;
+import com.quabetra.star.observatory.module.account.entity.UserInfoEntity;
+import com.quabetra.star.observatory.module.bd.ui.FEBDDetailsActivity;
+import com.quabetra.star.observatory.module.comm.ui.adapter.FEFilterAdapter;
+import com.quabetra.star.observatory.module.comm.ui.fragment.FEFilterFragment;
+import com.quabetra.star.observatory.module.main.entity.bd.FEBDEntity;
+import com.quabetra.star.observatory.module.main.ui.activity.FEMainActivity;
+import com.quabetra.star.observatory.module.main.ui.adapter.vh.FEBDBusinessVH;
+import com.quabetra.star.observatory.module.main.ui.adapter.vh.FEBDPointRankVH;
+import com.quabetra.star.observatory.module.main.ui.fragment.FEBDFragment;
+import com.quabetra.star.observatory.module.main.ui.fragment.FEHomeFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.observatory.config.PermissionManager;
+import app.observatory.config.UserManager;
+
+/** The BD (商机) page of the home pager and the BD details screen opened from its card. */
+public class BDTabTest extends AppTestBase {
+
+    /** A logged-in demo user (not the super user: pages 营收, 运营, 商机, 客户) on the main screen, BD page selected. */
+    private static FEBDFragment openBD(FEMainActivity[] out) throws Exception {
+        prefs().put("uminit", true);
+        UserInfoEntity user = new UserInfoEntity();
+        user.managerId = "1001";
+        user.mobilePhone = "13900139000";
+        user.userType = "DEMO";
+        UserManager.getInstance().setUserInfo(user);
+        UserManager.getInstance().setToken("token-1");
+        List<String> codes = new Gson().fromJson(JsonParser.parseReader(new InputStreamReader(RuntimeEnvironment.getApplication()
+                .getAssets().open("mock/_api_bi_v1_admin_privilege.json"), "UTF-8")).getAsJsonObject().get("data"),
+                new TypeToken<List<String>>() {
+                }.getType());
+        PermissionManager.getInstance().savePermissions(new ArrayList<>(codes));
+        FEMainActivity main = Robolectric.buildActivity(FEMainActivity.class, new Intent()).setup().get();
+        out[0] = main;
+        FEHomeFragment home = (FEHomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
+        assertEquals("商机", home.viewPager.getAdapter().getPageTitle(2).toString());
+        home.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        FEBDFragment bd = (FEBDFragment) home.getChildFragmentManager().findFragmentByTag("BD");
+        waitFor(() -> business(bd) != null && business(bd).llBusinessSituation.getChildCount() > 0);
+        return bd;
+    }
+
+    private static RecyclerView list(FEBDFragment bd) {
+        return ((FERecyclerView) bd.pullRefreshRecyclerView.getRefreshableView()).getRecyclerView();
+    }
+
+    private static FEBDBusinessVH business(FEBDFragment bd) {
+        return (FEBDBusinessVH) list(bd).findViewHolderForAdapterPosition(0);
+    }
+
+    private static FEBDPointRankVH rank(FEBDFragment bd) {
+        return (FEBDPointRankVH) list(bd).findViewHolderForAdapterPosition(1);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Every text under the view, depth first. */
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    /** Robolectric draws no frames by itself; the drawer slides in computeScroll, run while drawing. */
+    private static void frames(FEMainActivity main) {
+        View decor = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            decor.draw(canvas);
+        }
+    }
+
+    @Test
+    public void bdTabShowsCardsTrendAndRankDateFilterReloads() throws Exception {
+        FEMainActivity[] main = new FEMainActivity[1];
+        FEBDFragment bd = openBD(main);
+        FEBDEntity card = business(bd).data;
+        assertEquals(4, business(bd).llBusinessSituation.getChildCount());
+        assertEquals(List.of("申请量", "128", "对比昨日同期", "+12", "对比上周同期", "-5"), texts(business(bd).llBusinessSituation.getChildAt(0)));
+        assertEquals(List.of("今日", "昨日"), texts(business(bd).feLegendView));
+        assertEquals(2, business(bd).feLineChartView.getData().getDataSetCount());
+        list(bd).scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(rank(bd).linearLayout).containsAll(List.of("华东大区", "张伟", "37", "华北大区", "王强", "21")));
+
+        FEHomeFragment home = (FEHomeFragment) main[0].getSupportFragmentManager().findFragmentByTag("HOME");
+        click(home.filterTabLayout.container.getChildAt(0));
+        frames(main[0]);
+        FEFilterFragment filter = (FEFilterFragment) main[0].getSupportFragmentManager().findFragmentById(R.id.fl_main_filter);
+        FEFilterAdapter.VH date = (FEFilterAdapter.VH) filter.feRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(0);
+        click(date.gl.getChildAt(1));
+        click(filter.getView().findViewById(R.id.btn_sure));
+        assertEquals("YESTERDAY", bd.getViewModel().getTimeScope().timeLimitEnum);
+        waitFor(() -> "YESTERDAY".equals(card.timeScope.timeLimitEnum));
+        assertEquals("YESTERDAY", card.timeScope.timeLimitEnum);
+        assertEquals("昨日", texts(home.filterTabLayout).get(0));
+    }
+    private static String dump(View v, String indent) {
+        StringBuilder sb = new StringBuilder(indent + v.getClass().getSimpleName() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + "\n");
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                sb.append(dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  "));
+            }
+        }
+        return sb.toString();
+    }
+}
