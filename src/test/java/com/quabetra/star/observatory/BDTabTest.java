@@ -1,7 +1,6 @@
 package com.quabetra.star.observatory;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +34,7 @@ import com.quabetra.star.observatory.module.main.ui.fragment.FEHomeFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.time.Duration;
@@ -46,8 +47,10 @@ import app.observatory.config.UserManager;
 /** The BD (商机) page of the home pager and the BD details screen opened from its card. */
 public class BDTabTest extends AppTestBase {
 
+    private FEMainActivity main;
+
     /** A logged-in demo user (not the super user: pages 营收, 运营, 商机, 客户) on the main screen, BD page selected. */
-    private static FEBDFragment openBD(FEMainActivity[] out) throws Exception {
+    private FEBDFragment openBD() throws Exception {
         prefs().put("uminit", true);
         UserInfoEntity user = new UserInfoEntity();
         user.managerId = "1001";
@@ -60,8 +63,7 @@ public class BDTabTest extends AppTestBase {
                 new TypeToken<List<String>>() {
                 }.getType());
         PermissionManager.getInstance().savePermissions(new ArrayList<>(codes));
-        FEMainActivity main = Robolectric.buildActivity(FEMainActivity.class, new Intent()).setup().get();
-        out[0] = main;
+        main = Robolectric.buildActivity(FEMainActivity.class, new Intent()).setup().get();
         FEHomeFragment home = (FEHomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
         assertEquals("商机", home.viewPager.getAdapter().getPageTitle(2).toString());
         home.viewPager.setCurrentItem(2);
@@ -83,10 +85,6 @@ public class BDTabTest extends AppTestBase {
         return (FEBDPointRankVH) list(bd).findViewHolderForAdapterPosition(1);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Every text under the view, depth first. */
     private static List<String> texts(View view) {
         List<String> found = new ArrayList<>();
@@ -101,6 +99,19 @@ public class BDTabTest extends AppTestBase {
         return found;
     }
 
+    private static NumberPicker firstWheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = firstWheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Robolectric draws no frames by itself; the drawer slides in computeScroll, run while drawing. */
     private static void frames(FEMainActivity main) {
         View decor = main.getWindow().getDecorView();
@@ -113,8 +124,7 @@ public class BDTabTest extends AppTestBase {
 
     @Test
     public void bdTabShowsCardsTrendAndRankDateFilterReloads() throws Exception {
-        FEMainActivity[] main = new FEMainActivity[1];
-        FEBDFragment bd = openBD(main);
+        FEBDFragment bd = openBD();
         FEBDEntity card = business(bd).data;
         assertEquals(4, business(bd).llBusinessSituation.getChildCount());
         assertEquals(List.of("申请量", "128", "对比昨日同期", "+12", "对比上周同期", "-5"), texts(business(bd).llBusinessSituation.getChildAt(0)));
@@ -124,25 +134,37 @@ public class BDTabTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(rank(bd).linearLayout).containsAll(List.of("华东大区", "张伟", "37", "华北大区", "王强", "21")));
 
-        FEHomeFragment home = (FEHomeFragment) main[0].getSupportFragmentManager().findFragmentByTag("HOME");
+        FEHomeFragment home = (FEHomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
         click(home.filterTabLayout.container.getChildAt(0));
-        frames(main[0]);
-        FEFilterFragment filter = (FEFilterFragment) main[0].getSupportFragmentManager().findFragmentById(R.id.fl_main_filter);
+        frames(main);
+        FEFilterFragment filter = (FEFilterFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main_filter);
         FEFilterAdapter.VH date = (FEFilterAdapter.VH) filter.feRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(0);
         click(date.gl.getChildAt(1));
         click(filter.getView().findViewById(R.id.btn_sure));
         assertEquals("YESTERDAY", bd.getViewModel().getTimeScope().timeLimitEnum);
+        // The card takes the new scope only from the reloaded reply.
         waitFor(() -> "YESTERDAY".equals(card.timeScope.timeLimitEnum));
         assertEquals("YESTERDAY", card.timeScope.timeLimitEnum);
         assertEquals("昨日", texts(home.filterTabLayout).get(0));
     }
-    private static String dump(View v, String indent) {
-        StringBuilder sb = new StringBuilder(indent + v.getClass().getSimpleName() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + "\n");
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                sb.append(dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  "));
-            }
-        }
-        return sb.toString();
+
+    @Test
+    public void detailsFromCardShowSceneTitleAndLatestTable() throws Exception {
+        FEBDFragment bd = openBD();
+        click(business(bd).tvDetail);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FEBDDetailsActivity.class.getName(), next.getComponent().getClassName());
+        FEBDDetailsActivity details = Robolectric.buildActivity(FEBDDetailsActivity.class, next).setup().get();
+        waitFor(() -> details.feScrollTableView.dataList != null);
+        assertTrue(texts(details.getWindow().getDecorView()).contains("激活量场景特性"));
+        assertEquals(List.of("23:00-24:00"), texts(details.feFilterTabLayout));
+        assertEquals(List.of("场景", "12-17 23时", "12-16 23时", "12-10 23时", "写字楼", "33", "31", "29", "园区", "27", "28", "-"),
+                texts(details.feScrollTableView).subList(0, 12));
+        click(details.feFilterTabLayout.container.getChildAt(0));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        firstWheel(picker).setValue(0);
+        click(picker.findViewWithTag("submit"));
+        assertEquals(List.of("00:00-01:00"), texts(details.feFilterTabLayout));
+        assertEquals(List.of("写字楼", "10", "8", "6"), texts(details.feScrollTableView).subList(4, 8));
     }
 }
