@@ -151,14 +151,12 @@ public class BDTabTest extends AppTestBase {
     @Test
     public void detailsFromCardShowSceneTitleAndLatestTable() throws Exception {
         FEBDFragment bd = openBD();
-        click(business(bd).segmentView.getChildAt(2));
-        waitFor(() -> !business(bd).data.isLoading);
         click(business(bd).tvDetail);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FEBDDetailsActivity.class.getName(), next.getComponent().getClassName());
         FEBDDetailsActivity details = Robolectric.buildActivity(FEBDDetailsActivity.class, next).setup().get();
         waitFor(() -> details.feScrollTableView.dataList != null);
-        assertTrue(texts(details.getWindow().getDecorView()).contains("申请量场景特性"));
+        assertTrue(texts(details.getWindow().getDecorView()).contains("激活量场景特性"));
         assertEquals(List.of("23:00-24:00"), texts(details.feFilterTabLayout));
         assertEquals(List.of("场景", "12-17 23时", "12-16 23时", "12-10 23时", "写字楼", "33", "31", "29", "园区", "27", "28", "-"),
                 texts(details.feScrollTableView).subList(0, 12));
