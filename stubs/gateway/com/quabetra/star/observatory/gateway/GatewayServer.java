@@ -51,6 +51,7 @@ public class GatewayServer {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>(); // token -> phone
     private final SecureRandom random = new SecureRandom();
+    private final Map<String, String> bodies = new ConcurrentHashMap<>(); // path -> last request body
     private JsonArray users = new JsonArray();
     private HttpServer server;
     private ExecutorService executor;
@@ -89,6 +90,11 @@ public class GatewayServer {
         }
     }
 
+    /** The body of the last request to the path, or null. */
+    public String lastBody(String path) {
+        return bodies.get(path);
+    }
+
     /** The code last made for the phone and not yet used, or null. */
     public String lastCode(String phone) {
         return codes.get(phone);
@@ -98,6 +104,7 @@ public class GatewayServer {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();
+            bodies.put(path, new String(body, StandardCharsets.UTF_8));
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/form-data") && (path.equals("/") || path.startsWith("/upload"))) {
                 upload(ex, body, type);
