@@ -1,9 +1,12 @@
 package app.util;
 
-import com.quabetra.lib.http.HttpClient;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import android.net.Uri;
 import android.util.Log;
+
+import app.observatory.config.UrlConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -21,14 +24,12 @@ public class UploadHelper {
     public final UploadManager uploadManager;
 
     public UploadHelper() {
-        new HttpClient() {
-
-            @Override
-            public String getBaseUrl() {
-                return "http://upload";
-            }
-        };
-        Configuration config = new Configuration.Builder().build();
+        // The upload server comes from the uploadUrl setting, e.g. "http://127.0.0.1:8080/" (Qiniu posts its form upload to "/").
+        Uri upload = Uri.parse(UrlConfig.getUploadUrl());
+        Configuration config = new Configuration.Builder()
+                .zone(new FixedZone(new String[]{upload.getEncodedAuthority()}))
+                .useHttps("https".equals(upload.getScheme()))
+                .build();
         uploadManager = new UploadManager(config);
     }
 
@@ -81,6 +82,7 @@ public class UploadHelper {
             @Override
             public void onError(Throwable e) {
                 Log.e("UploadHelper", e.getLocalizedMessage());
+                callback.onError(e.getLocalizedMessage());
             }
 
             @Override

@@ -32,4 +32,15 @@ public class UrlConfig {
             url = "https://gateway.example/static/observatory/#/";
         return url;
     }
+
+    /**
+     * 获取图片上传地址
+     * 未配置时返回默认地址
+     */
+    public static String getUploadUrl() {
+        String url = PreferenceStore.getInstance(FEApplication.getInstance()).getString("uploadUrl");
+        if (null == url)
+            url = "https://upload.qiniup.com/";
+        return url;
+    }
 }

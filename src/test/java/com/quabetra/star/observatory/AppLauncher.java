@@ -62,6 +62,7 @@ public class AppLauncher {
         gateway.start(0);
         try {
             PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).put("apiUrl", gateway.getBaseUrl());
+            PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).put("uploadUrl", gateway.getBaseUrl().replace("/api/bi/", "/"));
             Activity activity = Robolectric.buildActivity(FESplashActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             Intent next = shadowOf(activity).getNextStartedActivity();
