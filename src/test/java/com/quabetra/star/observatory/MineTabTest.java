@@ -39,8 +39,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.observatory.config.ImageDomain;
 import app.observatory.config.PermissionManager;
 import app.observatory.config.UserManager;
+import app.util.UploadHelper;
 import cn.jpush.android.api.JPushInterface;
 
 /** The mine tab: user header and rows, user info, feedback with images, settings and logout. */
@@ -125,7 +127,10 @@ public class MineTabTest extends AppTestBase {
     @Test
     public void feedbackWithTwoImagesUploadsThemAndSendsTheirKeys() throws Exception {
         prefs().put("uploadUrl", gateway.getBaseUrl().replace("/api/bi/", "/"));
+        UploadHelper.instance = null;
         FEFeedbackActivity feedback = openFeedback();
+        ImageDomain.getInstance().loadDomain(); // as login does
+        waitFor(() -> ImageDomain.getInstance().getDomain() != null);
         ArrayList<String> paths = new ArrayList<>();
         for (String name : new String[]{"a.jpg", "b.jpg"}) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -145,7 +150,7 @@ public class MineTabTest extends AppTestBase {
         waitFor(feedback::isFinishing);
         String sent = JsonParser.parseString(gateway.lastBody("/api/bi/v1/admin/suggest")).getAsJsonObject().get("pictureAddress").getAsString();
         assertEquals(2, sent.split(",").length);
-        assertTrue(sent.contains("observatory/feedback/"));
+        assertTrue(sent.split(",")[1].startsWith("https://img.example/observatory/feedback/"));
     }
 
     @Test
