@@ -45,6 +45,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void sendCodeChecksPhoneThenStartsCountdown() throws Exception {
         FELoginActivity login = open();
+        login.etAccount.setText("");
         click(login.btnSendCode);
         assertEquals("请输入手机号", toast());
         login.etAccount.setText("1380013");
