@@ -36,7 +36,7 @@ public abstract class AppTestBase {
     @Before
     public void pointAppAtGateway() throws Exception {
         // A reply that reached the last test's app after its end may have made a singleton again.
-        dropSingletons();
+        clearState();
         AndroidKeyStoreProvider.install();
         if (gateway == null) {
             gateway = new GatewayServer();
@@ -58,7 +58,7 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void dropSingletons() throws Exception {
+    public void clearState() throws Exception {
         // Robolectric keeps SharedPreferences across tests in one sandbox: start each test empty.
         // The app's own files are named too: an apply() not yet on disk leaves no file to list.
         Set<String> names = new HashSet<>(Arrays.asList("fe_shared_preference", "fe_login_info_shared_preference"));
@@ -69,6 +69,11 @@ public abstract class AppTestBase {
         for (String name : names) {
             RuntimeEnvironment.getApplication().getSharedPreferences(name, 0).edit().clear().commit();
         }
+        dropSingletons();
+    }
+
+    /** Drops the app's singletons (stored preferences stay), as a new process would. */
+    protected static void dropSingletons() throws Exception {
         for (String name : new String[]{"app.observatory.config.PreferenceStore", "app.observatory.config.UserManager",
                 "app.observatory.config.CacheManager", "app.cache.CacheManager", "app.observatory.config.PermissionManager",
                 "app.observatory.config.ImageDomain", "app.util.ActivityStack", "app.observatory.config.EventReporter", "app.util.RsaKeyStore", "app.observatory.config.LoginInfoPreference", "app.update.AppUpdateManager"}) {
