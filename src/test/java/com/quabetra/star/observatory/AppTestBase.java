@@ -14,7 +14,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.quabetra.star.observatory.module.account.entity.UserInfoEntity;
+
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -22,7 +31,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
+import app.observatory.config.PermissionManager;
 import app.observatory.config.PreferenceStore;
+import app.observatory.config.UserManager;
 
 /**
  * Starts the gateway stand-in once on 127.0.0.1 and points the app's own apiUrl setting at it.
@@ -83,6 +94,26 @@ public abstract class AppTestBase {
                     f.set(null, null);
                 }
             }
+        }
+    }
+
+    /** Stores a login as the app does: consent, the user, a token and the privilege demo file's permissions. */
+    protected static void logIn(String phone, String userType) throws Exception {
+        prefs().put("uminit", true);
+        UserInfoEntity user = new UserInfoEntity();
+        user.managerId = "1001";
+        user.mobilePhone = phone;
+        user.userType = userType;
+        UserManager.getInstance().setUserInfo(user);
+        UserManager.getInstance().setToken("token-1");
+        PermissionManager.getInstance().savePermissions(demoPermissions());
+    }
+
+    protected static List<String> demoPermissions() throws Exception {
+        try (Reader json = new InputStreamReader(RuntimeEnvironment.getApplication().getAssets().open("mock/_api_bi_v1_admin_privilege.json"), "UTF-8")) {
+            return new ArrayList<>(new Gson().<List<String>>fromJson(JsonParser.parseReader(json).getAsJsonObject().get("data"),
+                    new TypeToken<List<String>>() {
+                    }.getType()));
         }
     }
 

@@ -51,18 +51,7 @@ public class BDTabTest extends AppTestBase {
 
     /** A logged-in demo user (not the super user: pages 营收, 运营, 商机, 客户) on the main screen, BD page selected. */
     private FEBDFragment openBD() throws Exception {
-        prefs().put("uminit", true);
-        UserInfoEntity user = new UserInfoEntity();
-        user.managerId = "1001";
-        user.mobilePhone = "13900139000";
-        user.userType = "DEMO";
-        UserManager.getInstance().setUserInfo(user);
-        UserManager.getInstance().setToken("token-1");
-        List<String> codes = new Gson().fromJson(JsonParser.parseReader(new InputStreamReader(RuntimeEnvironment.getApplication()
-                .getAssets().open("mock/_api_bi_v1_admin_privilege.json"), "UTF-8")).getAsJsonObject().get("data"),
-                new TypeToken<List<String>>() {
-                }.getType());
-        PermissionManager.getInstance().savePermissions(new ArrayList<>(codes));
+        logIn("13900139000", "DEMO");
         main = Robolectric.buildActivity(FEMainActivity.class, new Intent()).setup().get();
         FEHomeFragment home = (FEHomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
         assertEquals("商机", home.viewPager.getAdapter().getPageTitle(2).toString());

@@ -62,18 +62,7 @@ public class CustomerTabTest extends AppTestBase {
 
     /** A logged-in user (served by the gateway) with the privilege demo file's permissions, on the main screen's customer page. */
     private static FEHomeCustomerFragment customerTab() throws Exception {
-        prefs().put("uminit", true);
-        UserInfoEntity user = new UserInfoEntity();
-        user.managerId = "1001";
-        user.mobilePhone = "13900139000";
-        user.userType = "REAL";
-        UserManager.getInstance().setUserInfo(user);
-        UserManager.getInstance().setToken("token-1");
-        List<String> codes = new Gson().fromJson(JsonParser.parseReader(new InputStreamReader(RuntimeEnvironment.getApplication()
-                .getAssets().open("mock/_api_bi_v1_admin_privilege.json"), "UTF-8")).getAsJsonObject().get("data"),
-                new TypeToken<List<String>>() {
-                }.getType());
-        PermissionManager.getInstance().savePermissions(codes);
+        logIn("13900139000", "REAL");
         FEMainActivity main = Robolectric.buildActivity(FEMainActivity.class).setup().get();
         FEHomeFragment home = (FEHomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
         int last = home.viewPager.getAdapter().getCount() - 1;

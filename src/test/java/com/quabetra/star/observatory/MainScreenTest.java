@@ -71,10 +71,7 @@ public class MainScreenTest extends AppTestBase {
         user.userType = "DEMO";
         UserManager.getInstance().setUserInfo(user);
         UserManager.getInstance().setToken("token-1");
-        List<String> codes = new Gson().fromJson(JsonParser.parseReader(new InputStreamReader(RuntimeEnvironment.getApplication()
-                .getAssets().open("mock/_api_bi_v1_admin_privilege.json"), "UTF-8")).getAsJsonObject().get("data"),
-                new TypeToken<List<String>>() {
-                }.getType());
+        List<String> codes = demoPermissions();
         codes.removeAll(List.of(dropped));
         PermissionManager.getInstance().savePermissions(new ArrayList<>(codes));
         FEMainActivity main = Robolectric.buildActivity(FEMainActivity.class, intent).setup().get();

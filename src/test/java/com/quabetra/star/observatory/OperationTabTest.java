@@ -46,18 +46,7 @@ public class OperationTabTest extends AppTestBase {
 
     /** Logs in a demo user with the privilege demo file's permissions and taps the 运营 page tab. */
     private void openOperationTab() throws Exception {
-        prefs().put("uminit", true);
-        UserInfoEntity user = new UserInfoEntity();
-        user.managerId = "1001";
-        user.mobilePhone = "13900139000";
-        user.userType = "DEMO";
-        UserManager.getInstance().setUserInfo(user);
-        UserManager.getInstance().setToken("token-1");
-        List<String> codes = new Gson().fromJson(JsonParser.parseReader(new InputStreamReader(RuntimeEnvironment.getApplication()
-                .getAssets().open("mock/_api_bi_v1_admin_privilege.json"), "UTF-8")).getAsJsonObject().get("data"),
-                new TypeToken<List<String>>() {
-                }.getType());
-        PermissionManager.getInstance().savePermissions(codes);
+        logIn("13900139000", "DEMO");
         main = Robolectric.buildActivity(FEMainActivity.class).setup().get();
         waitFor(() -> home() != null);
         click(withText(home().pagerSlidingTabStrip, "运营"));

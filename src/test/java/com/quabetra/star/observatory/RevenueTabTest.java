@@ -49,18 +49,7 @@ import app.observatory.config.UserManager;
 public class RevenueTabTest extends AppTestBase {
 
     private static FEMainActivity startMain() throws Exception {
-        prefs().put("uminit", true);
-        UserInfoEntity user = new UserInfoEntity();
-        user.managerId = "1001";
-        user.mobilePhone = "13000000000";
-        user.userType = "DEMO";
-        UserManager.getInstance().setUserInfo(user);
-        UserManager.getInstance().setToken("token-1");
-        List<String> codes = new Gson().fromJson(JsonParser.parseReader(new InputStreamReader(RuntimeEnvironment.getApplication()
-                .getAssets().open("mock/_api_bi_v1_admin_privilege.json"), "UTF-8")).getAsJsonObject().get("data"),
-                new TypeToken<List<String>>() {
-                }.getType());
-        PermissionManager.getInstance().savePermissions(new ArrayList<>(codes));
+        logIn("13000000000", "DEMO");
         return Robolectric.buildActivity(FEMainActivity.class).setup().get();
     }
 

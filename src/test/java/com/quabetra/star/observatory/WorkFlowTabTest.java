@@ -49,18 +49,7 @@ public class WorkFlowTabTest extends AppTestBase {
 
     /** Logs in a demo user with the privilege demo file's permissions, opens the main screen and taps the work-flow tab. */
     private static FEWorkFlowFragment openWorkFlow() throws Exception {
-        prefs().put("uminit", true);
-        UserInfoEntity user = new UserInfoEntity();
-        user.managerId = "1001";
-        user.mobilePhone = "13900139000";
-        user.userType = "DEMO";
-        UserManager.getInstance().setUserInfo(user);
-        UserManager.getInstance().setToken("token-1");
-        List<String> codes = new Gson().fromJson(JsonParser.parseReader(new InputStreamReader(RuntimeEnvironment.getApplication()
-                .getAssets().open("mock/_api_bi_v1_admin_privilege.json"), "UTF-8")).getAsJsonObject().get("data"),
-                new TypeToken<List<String>>() {
-                }.getType());
-        PermissionManager.getInstance().savePermissions(new ArrayList<>(codes));
+        logIn("13900139000", "DEMO");
         FEMainActivity main = Robolectric.buildActivity(FEMainActivity.class).setup().get();
         click(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(2));
         FEWorkFlowFragment flow = (FEWorkFlowFragment) main.getSupportFragmentManager().findFragmentByTag("WORK_FLOW");
