@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,6 +184,12 @@ public class RevenueTabTest extends AppTestBase {
         waitFor(() -> details.feScrollTableView.getDataList() != null);
         assertEquals(4, details.feScrollTableView.getDataList().size());
         assertEquals("写字楼", details.feScrollTableView.getDataList().get(1).title);
+        // a row's cells stand on its line, right of its name, under the header's columns
+        ViewGroup row = (ViewGroup) details.feScrollTableView.getRvContent().getChildAt(0);
+        Rect name = onScreen(row.findViewById(R.id.tv_title));
+        Rect cell = onScreen(((ViewGroup) row.findViewById(R.id.rv)).getChildAt(1));
+        assertTrue(cell.left >= name.right && cell.top < name.bottom && cell.bottom > name.top);
+        assertEquals(onScreen(details.feScrollTableView.getRvSection().getChildAt(1)).left, cell.left);
         String firstDay = details.feScrollTableView.getDataList().get(1).columns.get(0).text;
         click(details.feFilterTabLayout.container.getChildAt(0));
         tapText(details.rvFilter, "12-13");
@@ -210,6 +217,7 @@ public class RevenueTabTest extends AppTestBase {
         FEGmvLossActivity loss = startGmvLoss();
         assertEquals(4, loss.feScrollTableView.getDataList().size());
         assertEquals("8.0%", loss.feScrollTableView.getDataList().get(1).columns.get(1).text);
+        assertTrue(onScreen(loss.filterTabView).top >= onScreen(loss.rlNav).bottom);
         click(loss.filterTabView);
         pickYesterday(loss);
         assertTrue(texts(loss.filterTabView).contains("昨日"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,6 +116,14 @@ public class WorkFlowTabTest extends AppTestBase {
         FEBusinessReportDetailsActivity page = Robolectric.buildActivity(FEBusinessReportDetailsActivity.class, details).setup().get();
         waitFor(() -> page.feCombScrollTableView.getFeScrollTableEntities() != null);
         assertEquals(12, page.feCombScrollTableView.getFeScrollTableEntities().size());
+        // a cell's sub-value stands under its value, on the line of its sub-label
+        ViewGroup row = (ViewGroup) page.feCombScrollTableView.contentView.getChildAt(0);
+        ViewGroup cell = (ViewGroup) ((ViewGroup) row.findViewById(R.id.rv)).getChildAt(0);
+        Rect value = onScreen(cell.getChildAt(0));
+        Rect subValue = onScreen(cell.getChildAt(1));
+        assertEquals(value.left, subValue.left);
+        assertTrue(subValue.top >= value.bottom);
+        assertEquals(onScreen(((ViewGroup) row.findViewById(R.id.ll_column)).getChildAt(1)).top, subValue.top);
         assertTrue(texts(page.getWindow().getDecorView()).contains(flow.tvBusinessReportRemark.getText().toString()));
     }
 
