@@ -16,7 +16,7 @@ import java.util.List;
  * strings into objects and lists.
  */
 public class CacheManager {
-    public static CacheManager instance;
+    public static volatile CacheManager instance;
     public final Gson gson;
     public com.jakewharton.disklrucache.DiskLruCache diskCache;
 
@@ -36,7 +36,9 @@ public class CacheManager {
     public static CacheManager getInstance() {
         if (instance == null) {
             synchronized (CacheManager.class) {
-                instance = new CacheManager();
+                if (instance == null) {
+                    instance = new CacheManager();
+                }
             }
         }
         return instance;
@@ -98,7 +100,7 @@ public class CacheManager {
                         if (value != null) {
                             // Each value is written to the new store before it is removed from the
                             // old one.
-                            put(key, value);
+                            writeValue(key, value);
                             temp.remove(key.name().toLowerCase());
                         }
                     }
@@ -112,13 +114,19 @@ public class CacheManager {
     }
 
     public void put(CacheKey key, String value) {
+        if (diskCache == null) return;
         try {
-            com.jakewharton.disklrucache.DiskLruCache.Editor edit = diskCache.edit(key.name().toLowerCase());
-            edit.set(0, value);
-            edit.commit();
+            writeValue(key, value);
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    private void writeValue(CacheKey key, String value) throws IOException {
+        if (diskCache == null) throw new IOException("Disk cache is not open");
+        com.jakewharton.disklrucache.DiskLruCache.Editor edit = diskCache.edit(key.name().toLowerCase());
+        edit.set(0, value);
+        edit.commit();
     }
 
     public void remove(CacheKey key) {
