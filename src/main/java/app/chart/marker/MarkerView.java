@@ -56,10 +56,13 @@ public class MarkerView extends com.github.mikephil.charting.components.MarkerVi
 
     @Override
     public MPPointF getOffset() {
-        // Cached on the first call and reused after that; a 200x80 marker gives (-100, -80),
-        // centered above the point.
+        // Created on the first call and updated to the current size on each call; a 200x80 marker
+        // gives (-100, -80), centered above the point.
         if (offset == null) {
             offset = new MPPointF(-(getWidth() / 2), -getHeight());
+        } else {
+            offset.x = -(getWidth() / 2);
+            offset.y = -getHeight();
         }
         return offset;
     }
