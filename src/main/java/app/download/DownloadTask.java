@@ -2,6 +2,7 @@ package app.download;
 
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,10 +50,13 @@ public class DownloadTask implements Runnable {
      * Writes the response into the file starting at byte offset downLoaded.
      */
     public final void download(final int downLoaded){
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
+        RandomAccessFile randomAccessFile = null;
         try {
             URL url = new URL(this.url);
             // 打开连接
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(TIMEOUT_MS);
             conn.setRequestMethod("GET");
             // Identity encoding keeps content length and byte offsets equal to the bytes stored on
@@ -61,7 +65,7 @@ public class DownloadTask implements Runnable {
             //不是第一次下载文件，添加RANGE
             if (downloaded> 0){
                 //设置开始 结束位置分段读取
-                conn.setRequestProperty("Range", "bytes="+ downLoaded +"-"+totalSize);
+                conn.setRequestProperty("Range", "bytes="+ downLoaded +"-");
             }
             // A totalSize of 0 means unknown; getContentLength gives -1 when the server sends no
             // length.
@@ -71,9 +75,9 @@ public class DownloadTask implements Runnable {
                 Log.e("TAG","totalProgress = "+totalSize);
             }
             //获取文件的输入流
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             //在指定路径下创建文件
-            RandomAccessFile randomAccessFile = new RandomAccessFile(filePath,"rw");
+            randomAccessFile = new RandomAccessFile(filePath,"rw");
             // Resumed bytes go after the kept part, e.g. offset 4096 writes the next chunk at byte
             // 4096.
             randomAccessFile.seek(downLoaded);
@@ -109,6 +113,23 @@ public class DownloadTask implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
             listener.onFailed();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(randomAccessFile);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
