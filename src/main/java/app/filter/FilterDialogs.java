@@ -197,7 +197,7 @@ public class FilterDialogs {
             case HH_MM_SS:
                 return new boolean[]{false, false, false, true, true, true};
             case HH_MM:
-                return new boolean[]{false, false, false, false, true, true};
+                return new boolean[]{false, false, false, true, true, false};
             case YYYY_MM:
                 return new boolean[]{true, true, false, false, false, false};
             case YYYY:
@@ -212,7 +212,7 @@ public class FilterDialogs {
      * isQuarterStart() is true. Otherwise it returns 3, the fourth quarter.
      */
     public static int getCurrentQuarter(int currentYear) {
-        if (currentYear == DateUtil.getDayOfMonth()) {
+        if (currentYear == DateUtil.getYear()) {
             int quarter = DateUtil.getQuarter();
             if (DateUtil.isQuarterStart()) {
                 quarter--;
@@ -228,7 +228,7 @@ public class FilterDialogs {
      * start leaves 一季度 and 二季度 for the matching year.
      */
     public static List<List<String>> buildQuarterOptions(int startYear, int endYear) {
-        int currentYear = DateUtil.getDayOfMonth();
+        int currentYear = DateUtil.getYear();
         List<List<String>> quarterOptions = new ArrayList<>();
         for (int year = startYear; year <= endYear; year++) {
             List<String> options = new ArrayList<>();
@@ -239,7 +239,7 @@ public class FilterDialogs {
             if (year == currentYear) {
                 options = options.subList(0, DateUtil.getQuarter());
             }
-            if (DateUtil.isQuarterStart()) {
+            if (year == currentYear && DateUtil.isQuarterStart()) {
                 options = options.subList(0, options.size() - 1);
             }
             quarterOptions.add(options);
