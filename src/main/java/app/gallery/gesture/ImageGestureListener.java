@@ -32,13 +32,13 @@ public class ImageGestureListener implements GestureDetector.OnDoubleTapListener
             float scale = view.getScale();
             float x = ev.getX();
             float y = ev.getY();
-            // Below min goes to min, from min up to mid goes to mid, otherwise max.
-            if (scale < view.getMinScale()) {
-                view.zoomTo(view.getMinScale(), x, y, true);
-            } else if (scale >= view.getMinScale() && scale < view.getMidScale()) {
+            // Below mid goes to mid, from mid up to max goes to max, otherwise back to min.
+            if (scale < view.getMidScale()) {
                 view.zoomTo(view.getMidScale(), x, y, true);
-            } else {
+            } else if (scale >= view.getMidScale() && scale < view.getMaxScale()) {
                 view.zoomTo(view.getMaxScale(), x, y, true);
+            } else {
+                view.zoomTo(view.getMinScale(), x, y, true);
             }
         } catch (ArrayIndexOutOfBoundsException e) {
             // ignored
