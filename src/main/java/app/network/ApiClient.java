@@ -15,12 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ApiClient extends HttpClient {
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
 
     public static ApiClient getInstance() {
         if (instance == null) {
             synchronized (ApiClient.class) {
-                instance = new ApiClient();
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
             }
         }
         return instance;
@@ -72,6 +74,7 @@ public class ApiClient extends HttpClient {
             // A 401 becomes NetworkException, which ResponseObserver.onError treats as an expired
             // token.
             if (response.code() == 401) {
+                response.close();
                 throw new NetworkException();
             }
             return response;
