@@ -147,7 +147,12 @@ public class MockInterceptor implements Interceptor {
             Response.Builder builder = original.newBuilder();
             // 保持原响应其他部分不变，仅替换响应体
             builder.body(ResponseBody.create(json, MediaType.parse("application/json; charset=utf-8")));
-            return builder.build();
+            Response mocked = builder.build();
+            ResponseBody originalBody = original.body();
+            if (originalBody != null) {
+                originalBody.close();
+            }
+            return mocked;
         } catch (Exception e) {
             throw new RuntimeException(e); // 本地资源读取失败，整个接口异常
         }
