@@ -35,7 +35,7 @@ import java.util.Map;
  */
 public class CacheManager {
 
-    public static CacheManager instance;
+    public static volatile CacheManager instance;
 
     public final app.cache.CacheManager cacheStore;
     public final Gson gson;
@@ -48,7 +48,9 @@ public class CacheManager {
     public static CacheManager getInstance() {
         if (instance == null) {
             synchronized (CacheManager.class) {
-                instance = new CacheManager();
+                if (instance == null) {
+                    instance = new CacheManager();
+                }
             }
         }
         return instance;
@@ -440,9 +442,12 @@ public class CacheManager {
      * 获取所有行政区
      */
     public List<FECityEntity> getAreaCities() {
-        // Needs a non-empty authCities. Otherwise copyCities returns null, and that value is
-        // passed on unchecked.
+        // Needs a non-empty authCities. Otherwise copyCities returns null, and an empty list is
+        // returned.
         List<FECityEntity> localCities = copyCities(false);
+        if (null == localCities) {
+            return new ArrayList<>();
+        }
         clearChildrenOfType(localCities, FECityEntity.FECityType.AREA.name());
         List<FECityEntity> list = new ArrayList<>();
         for (FECityEntity city : localCities) {
