@@ -1,14 +1,14 @@
 package app.observatory.config;
 
 public class EventReporter {
-    public static EventReporter instance;
+    public static volatile EventReporter instance;
 
     public io.reactivex.subjects.PublishSubject<Object> client;
 
     public static EventReporter getInstance() {
         if (instance == null) {
             synchronized (EventReporter.class) {
-                instance = new EventReporter();
+                if (instance == null) instance = new EventReporter();
             }
         }
         return instance;
