@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class PermissionManager {
 
-    public static PermissionManager instance;
+    public static volatile PermissionManager instance;
     public List<String> permissions;
     public final boolean superUser;
 
@@ -39,7 +39,9 @@ public class PermissionManager {
     public static PermissionManager getInstance() {
         if (null == instance) {
             synchronized (PermissionManager.class) {
-                instance = new PermissionManager();
+                if (null == instance) {
+                    instance = new PermissionManager();
+                }
             }
         }
         return instance;
@@ -294,15 +296,16 @@ public class PermissionManager {
      * 存储权限数据
      */
     public void savePermissions(List<String> list) {
-        // permissions is replaced even by null or empty input, but then nothing is written. The
-        // previously cached list stays on disk and is read again the next time the singleton is
+        // permissions is replaced even by null or empty input, and then an empty list is written,
+        // so the previously cached list is not read again the next time the singleton is
         // constructed.
         permissions = list;
-        if (!EmptyChecker.isNotEmptyList(permissions)) {
-            return;
-        }
         if (null == gson) {
             gson = new Gson();
+        }
+        if (!EmptyChecker.isNotEmptyList(permissions)) {
+            CacheManager.getInstance().put(CacheKey.FUNCTION_PERMISSION, gson.toJson(new ArrayList<String>()));
+            return;
         }
         CacheManager.getInstance().put(CacheKey.FUNCTION_PERMISSION, gson.toJson(permissions));
     }
@@ -329,7 +332,8 @@ public class PermissionManager {
                     return false;
                 }
             } else {
-                // An empty new list while codes are held clears memory only and reports a change.
+                // An empty new list while codes are held clears both the held and the stored codes,
+                // and reports a change.
                 savePermissions(list);
                 return true;
             }
