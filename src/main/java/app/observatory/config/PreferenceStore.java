@@ -5,7 +5,7 @@ import android.content.Context;
 import app.util.PreferenceHelper;
 
 public class PreferenceStore extends PreferenceHelper {
-    public static PreferenceStore instance;
+    public static volatile PreferenceStore instance;
 
     public PreferenceStore(Context context) {
         super(context, "fe_shared_preference");
@@ -18,7 +18,9 @@ public class PreferenceStore extends PreferenceHelper {
     public static PreferenceStore getInstance(Context context) {
         if (instance == null) {
             synchronized (PreferenceStore.class) {
-                instance = new PreferenceStore(context);
+                if (instance == null) {
+                    instance = new PreferenceStore(context);
+                }
             }
         }
 
