@@ -57,6 +57,7 @@ public class TextLayoutUtil {
         }
         int lineCount = l.getLineCount();
         // Caps the laid-out count at the view's max lines, so the result never exceeds that limit.
-        return Math.min(v.getMaxLines(), lineCount);
+        final int maxLines = v.getMaxLines();
+        return maxLines == -1 ? lineCount : Math.min(maxLines, lineCount);
     }
 }
