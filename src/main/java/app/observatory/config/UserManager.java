@@ -23,7 +23,7 @@ import app.cache.CacheManager;
 
 public class UserManager {
 
-    public static UserManager instance;
+    public static volatile UserManager instance;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Gson gson = new Gson();
     public final PreferenceStore prefs = PreferenceStore.getInstance(FEApplication.getInstance());
@@ -34,7 +34,9 @@ public class UserManager {
     public static UserManager getInstance() {
         if (instance == null) {
             synchronized (UserManager.class) {
-                instance = new UserManager();
+                if (instance == null) {
+                    instance = new UserManager();
+                }
             }
         }
         return instance;
