@@ -99,9 +99,9 @@ public class PermissionHelper {
         if (isAllGranted) {
             permissionCallback.onGranted(requestCode);
         } else {
-            // Reports never-ask-again as soon as any permission in the request no longer shows a
-            // rationale.
-            if (!shouldShowRationale((Activity) context, permissions)) {
+            // Reports never-ask-again when the first denied permission in the request no longer
+            // shows a rationale.
+            if (!shouldShowRationale((Activity) context, permissions[index])) {
                 permissionCallback.onNeverAskAgain(requestCode);
             } else {
                 permissionCallback.onDenied(requestCode);
