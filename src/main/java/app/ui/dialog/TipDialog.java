@@ -51,6 +51,7 @@ public class TipDialog extends Dialog {
      * in place.
      */
     public void showTipsWithTitle(List<FETipEntity> data, String title) {
+        llContent.removeAllViews();
         for (FETipEntity item : data) {
             View view = createItemView(item);
             llContent.addView(view);
