@@ -165,7 +165,7 @@ public class TableMeasurer {
                 for (int j = 0; j < rows.get(i).header.subColumns.size(); j++) {
                     textView.setText(rows.get(i).header.subColumns.get(j).label);
                     int itemHeight = TextLayoutUtil.countVisibleLines(textView, headerW - DensityUtils.dp2px(32, context) - (rows.get(0).header.hasIcon ? DensityUtils.dp2px(12, context) : 0));
-                    rowHeight.add(itemHeight * headerTextView.getLineHeight());
+                    rowHeight.add(itemHeight * textView.getLineHeight());
                 }
             }
             // With no rows, the list keeps only the header and sub-column heights.
