@@ -55,10 +55,16 @@ public class PreferenceHelper {
                         .getBytes(), Base64.DEFAULT);
                 Parcel parcel = Parcel.obtain();
                 parcel.unmarshall(bytes, 0, bytes.length);
-                // Rewinds so reads start at the first unmarshalled byte. The Parcel itself is
-                // returned.
+                // Rewinds so reads start at the first unmarshalled byte. The object is rebuilt
+                // through the type's CREATOR.
                 parcel.setDataPosition(0);
-                return (T) parcel;
+                try {
+                    Parcelable.Creator<?> creator = (Parcelable.Creator<?>) type
+                            .getField("CREATOR").get(null);
+                    return (T) creator.createFromParcel(parcel);
+                } finally {
+                    parcel.recycle();
+                }
             } else {
                 // Values stored by putValue's last branch come back through Java deserialization.
                 // A missing key gives empty bytes, so the ObjectInputStream constructor throws and
@@ -88,10 +94,9 @@ public class PreferenceHelper {
     // 判断类型是否实现了某接口
     public final boolean implementsInterface(Class<?> clazz, Class<?> inter) {
         Class<?>[] interaces;
-        // True when both are equal, or inter is assignable to clazz. Otherwise only clazz's
-        // directly declared interfaces are checked; interfaces reached through superclasses are
-        // not.
-        if (clazz.equals(inter) || clazz.isAssignableFrom(inter)) {
+        // True when both are equal, or clazz is assignable to inter, including interfaces
+        // reached through superclasses.
+        if (clazz.equals(inter) || inter.isAssignableFrom(clazz)) {
             return true;
         }
         interaces = clazz.getInterfaces();
