@@ -72,9 +72,12 @@ public class ReflectMapUtil {
                 field.setAccessible(true); // 设置访问权限
                 String type = field.getType().getName(); // 字段类型
                 // Fields declared as Object are flattened: the value's own fields go into the same
-                // map. A null value there throws NullPointerException.
+                // map. A null value there is skipped.
                 if (type.startsWith("java.lang.Object")){
-                    fillMap(field.get(object), hashMap);
+                    Object value = field.get(object);
+                    if (value != null) {
+                        fillMap(value, hashMap);
+                    }
                 } else {
                     // Values are stored as strings. A null, or a String holding "null", is
                     // skipped.
