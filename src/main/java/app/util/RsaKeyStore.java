@@ -35,7 +35,7 @@ import javax.security.auth.x500.X500Principal;
 public class RsaKeyStore {
     public Context context;
     public KeyStore keyStore;
-    public static RsaKeyStore instance;
+    public static volatile RsaKeyStore instance;
 
     public RsaKeyStore(Context context) {
         this.context = context;
@@ -52,7 +52,9 @@ public class RsaKeyStore {
     public static RsaKeyStore getInstance(Context context) {
         if (instance == null) {
             synchronized (RsaKeyStore.class) {
-                instance = new RsaKeyStore(context);
+                if (instance == null) {
+                    instance = new RsaKeyStore(context);
+                }
             }
         }
         return instance;
