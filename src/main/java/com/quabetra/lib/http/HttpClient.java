@@ -189,7 +189,7 @@ public abstract class HttpClient implements IHttp{
             }
 
             if (!isSync) {
-                observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                observable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
             return observable;
