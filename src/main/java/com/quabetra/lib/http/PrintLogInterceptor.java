@@ -81,8 +81,14 @@ public class PrintLogInterceptor implements Interceptor {
                 requestCharset = Charset.forName("UTF-8");
             }
             String requestString = buffer.readString(requestCharset);
-            // The body is URL-decoded before logging, whatever its content type.
-            stringBuilder.append(String.format("请求参数:%s", URLDecoder.decode(requestString)));
+            // The body is URL-decoded before logging, whatever its content type; text that does not
+            // decode is logged as it is.
+            try {
+                requestString = URLDecoder.decode(requestString);
+            } catch (IllegalArgumentException e) {
+                // keep the raw text
+            }
+            stringBuilder.append(String.format("请求参数:%s", requestString));
         }
         return stringBuilder;
     }
@@ -114,7 +120,12 @@ public class PrintLogInterceptor implements Interceptor {
                 }
                 String responseString = responseBuffer.clone().readString(responseCharSet);
                 //检查是否返回的错误
-                success = gson.fromJson(responseString, BaseResponse.class).isSuccess();
+                try {
+                    BaseResponse baseResponse = gson.fromJson(responseString, BaseResponse.class);
+                    success = baseResponse != null && baseResponse.isSuccess();
+                } catch (RuntimeException e) {
+                    success = false;
+                }
                 stringBuilder.append(responseBuffer.clone().readString(responseCharSet));
             } catch (IOException e) {
                 e.printStackTrace();
@@ -130,11 +141,15 @@ public class PrintLogInterceptor implements Interceptor {
         // Whitelist entries must equal the full request URL string exactly; a null list whitelists
         // nothing.
         boolean inWhitelist = printWhiteList != null && printWhiteList.contains(originalRequest.url().toString());
+        Response response = null;
         try {
-            Response response = chain.proceed(originalRequest);
+            response = chain.proceed(originalRequest);
             printResponse(response, inWhitelist);
             return response;
         } catch (Exception e) {
+            if (response != null && response.body() != null) {
+                response.body().close();
+            }
             exceptionPrint(originalRequest, e);
             throw e;
         }
