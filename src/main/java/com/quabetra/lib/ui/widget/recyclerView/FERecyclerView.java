@@ -48,8 +48,7 @@ public class FERecyclerView extends FrameLayout {
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FERecyclerView);
             int type = typedArray.getInt(R.styleable.FERecyclerView_layoutType, LayoutType.COLUMN.type);
-            // fromType maps 0 to COLUMN and every other value, including 3, to ROW, so FLOW is
-            // never read from XML.
+            // fromType maps 0 to COLUMN, 3 to FLOW and every other value to ROW.
             layoutType = LayoutType.fromType(type);
 
             int orientationType = typedArray.getInt(R.styleable.FERecyclerView_orientation, Orientation.toType(Orientation.VERTICAL));
@@ -212,6 +211,8 @@ public class FERecyclerView extends FrameLayout {
             switch (type) {
                 case 0:
                     return COLUMN;
+                case 3:
+                    return FLOW;
                 default:
                     return ROW;
             }
