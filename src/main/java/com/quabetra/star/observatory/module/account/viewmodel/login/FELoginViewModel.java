@@ -97,7 +97,7 @@ public class FELoginViewModel extends FEBaseViewModel<LoginView> {
                 ">用户名:" + loginRsp.realName;
         FEWeChatBotEntity entity = new FEWeChatBotEntity(new FEWeChatBotEntity.FEWeChatBotContent(content));
         ApiServices.orderApi.postToUrl("https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_WEBHOOK_KEY", entity)
-                .subscribeOn(Schedulers.io()).subscribe();
+                .subscribeOn(Schedulers.io()).subscribe(rsp -> { }, Throwable::printStackTrace);
     }
 
     /**
