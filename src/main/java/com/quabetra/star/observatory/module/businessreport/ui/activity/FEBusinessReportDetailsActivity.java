@@ -170,8 +170,8 @@ public class FEBusinessReportDetailsActivity extends FEStarObservatoryBaseActivi
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // Only non-null values are saved, so a restore reads back exactly what was present.
-        if (timeScope != null) {
-            outState.putParcelable("timeScope", timeScope);
+        if (getViewModel().getBusinessReportParams().timeScope != null) {
+            outState.putParcelable("timeScope", getViewModel().getBusinessReportParams().timeScope);
         }
         if (feFilterCityEntity != null) {
             outState.putParcelable("city", feFilterCityEntity);
