@@ -132,7 +132,9 @@ public class FEBusinessReportFragment extends FEStarObservatoryBaseFragment<FEBu
                 feScrollTableContentView.setData(reportList.subList(1, reportList.size()));
             } else {
                 feScrollTableContentView.setEmptyType(EmptyView.ViewState.EMPTY);
-                iWorkFlowDelegate.responseDataToBusinessSection(true, null);
+                if (iWorkFlowDelegate != null) {
+                    iWorkFlowDelegate.responseDataToBusinessSection(true, null);
+                }
             }
         } else {
             // The toast is shown on every failure. Existing rows are kept, and only an empty table
@@ -140,7 +142,9 @@ public class FEBusinessReportFragment extends FEStarObservatoryBaseFragment<FEBu
             ToastUtils.showToast(getActivity(), errorMsg);
             if (!EmptyChecker.isNotEmptyList(feScrollTableContentView.getList())) {
                 feScrollTableContentView.setEmptyType(EmptyView.ViewState.EMPTY);
-                iWorkFlowDelegate.responseDataToBusinessSection(true, null);
+                if (iWorkFlowDelegate != null) {
+                    iWorkFlowDelegate.responseDataToBusinessSection(true, null);
+                }
             }
         }
     }
