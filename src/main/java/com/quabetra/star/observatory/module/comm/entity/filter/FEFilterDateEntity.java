@@ -166,7 +166,7 @@ public class FEFilterDateEntity {
     public Date getDate() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
-        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.MONTH, month - 1);
         // A day of 0 becomes the first of the month. The time-of-day fields keep the current time.
         calendar.set(Calendar.DAY_OF_MONTH, day == 0 ? 1 : day);
         return calendar.getTime();
