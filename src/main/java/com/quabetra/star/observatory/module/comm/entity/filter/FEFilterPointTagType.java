@@ -4,9 +4,9 @@ package com.quabetra.star.observatory.module.comm.entity.filter;
  * 筛选-点位标签类型
  */
 public enum FEFilterPointTagType {
-    SUB3M("大客户点位"),
-    BIGCUSTOMER("竞对共存"),
-    COMPETITIVE("近三月激活"),
+    SUB3M("近三月激活"),
+    BIGCUSTOMER("大客户点位"),
+    COMPETITIVE("竞对共存"),
     HIGHPROFIT("高盈利点位"),
     ;
 
