@@ -291,7 +291,7 @@ public class FEFilterAdapter extends FEBaseAdapter<FEFilterEntity> {
         private void selectChild(int position){
             List<FEFilterEntity.FEValueEntity> datas = null;
             if (EmptyChecker.isNotEmptyList(data.moreChildren)){
-                datas = data.moreChildren.get(position);
+                datas = data.moreChildren.get(data.isHaveAll ? data.selectedIndex - 1 : data.selectedIndex);
             }else{
                 datas = data.children;
             }
