@@ -229,8 +229,8 @@ public class FEFilterFragment extends FEBaseFragment<FEFilterViewModel> implemen
 
     @OnClick(R.id.btn_sure)
     public void sure() {
-        // With no host callback, pressing sure does nothing.
-        if (filterCallback != null) {
+        // With no host callback, or before the filter rows have arrived, pressing sure does nothing.
+        if (filterCallback != null && feFilterAdapter != null) {
             if(isFromH5){
                 if (feFilterAdapter != null) {
                     feFilterAdapter.notifyDataSetChanged();
