@@ -166,9 +166,9 @@ public class SearchAndAreaChooseTest extends AppTestBase {
         openMain();
         Intent started = tapDrawerRow(null, FEFilterType.LOCATION);
         FEAreaChooseActivity screen = Robolectric.buildActivity(FEAreaChooseActivity.class, started).setup().get();
-        pick(screen.feRelationChooseView, 0, 2);
-        pick(screen.feRelationChooseView, 1, 1);
-        pick(screen.feRelationChooseView, 2, 2);
+        pick(screen.feRelationChooseView, 0, 1);
+        pick(screen.feRelationChooseView, 1, 0);
+        pick(screen.feRelationChooseView, 2, 1);
         assertEquals("华南大区", ((TextView) screen.tabStrip.tabContainer.getChildAt(0)).getText().toString());
         click(screen.findViewById(R.id.menu_sure));
         assertEquals("深圳市", backToDrawer(started, screen, FEFilterType.LOCATION).city.name);

@@ -59,6 +59,7 @@ public class FEAreaChooseViewModel extends FEBaseViewModel<SearchView> {
             }
 
         }else{
+            this.isShowAll = isShowAll;
             if (isShowAll) {
                 if(cityType!=null){
                     feCityEntities = CacheManager.getInstance().getCitiesFiltered(cityType,true);
@@ -127,8 +128,8 @@ public class FEAreaChooseViewModel extends FEBaseViewModel<SearchView> {
     public void selectedComplete(List<Integer> selectedIndexs) {
         if (EmptyChecker.isNotEmptyList(selectedIndexs)) {
             Intent intent = new Intent();
-            // When "all" entries are shown, any one-level selection is reported as isAll.
-            if (selectedIndexs.size() == 1 && !isOnly&&isShowAll) {
+            // When "all" entries are shown, a one-level selection of the top "all" entry is reported as isAll.
+            if (selectedIndexs.size() == 1 && selectedIndexs.get(0) == 0 && !isOnly&&isShowAll) {
                 intent.putExtra("isAll", true);
             } else {
                 boolean isAll = false;
