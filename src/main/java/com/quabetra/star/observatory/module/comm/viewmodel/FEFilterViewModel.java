@@ -135,11 +135,11 @@ public class FEFilterViewModel extends FEBaseViewModel<FilterView> {
         for (FEFilterProductCateogryEntity category : CacheManager.getInstance().getCategoriesOrEmpty()) {
             FEFilterEntity.FEValueEntity valueEntity = getValueWithProductCategory(category);
             entity.values.add(valueEntity);
+            if (entity.moreChildren == null) {
+                entity.moreChildren = new ArrayList<>();
+            }
             if (EmptyChecker.isNotEmptyList(category.children)) {
                 //如果有子节点，就说明他是多级类目
-                if (entity.moreChildren == null) {
-                    entity.moreChildren = new ArrayList<>();
-                }
 
                 List<FEFilterEntity.FEValueEntity> moreChildren = new ArrayList<>();
                 //类目ID，即为全部
@@ -149,6 +149,9 @@ public class FEFilterViewModel extends FEBaseViewModel<FilterView> {
                     moreChildren.add(childValueEntity);
                 }
                 entity.moreChildren.add(moreChildren);
+            } else {
+                //没有子类目，放入空列表，使 moreChildren 与类目一一对应
+                entity.moreChildren.add(new ArrayList<>());
             }
         }
         // Child index 0 is the 全部 entry of each child list.
@@ -567,7 +570,7 @@ public class FEFilterViewModel extends FEBaseViewModel<FilterView> {
             if (entity.values.get(entity.selectedIndex).isCustom) {
                 //选择了自定义，但却没有设置值
                 entity.selectedIndex = 0;
-                entity.timeLimitEnum = FETimeLimit.REAL_TIME.name();
+                feFilterResultEntity.timeLimitEnum = FETimeLimit.REAL_TIME.name();
             } else {
                 FETimeLimit timeLimit = FETimeLimit.valueOf(entity.values.get(entity.selectedIndex).value);
                 if ((DateUtil.isMonday() && timeLimit == FETimeLimit.CURR_WEEK)
