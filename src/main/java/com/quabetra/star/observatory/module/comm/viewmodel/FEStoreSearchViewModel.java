@@ -17,6 +17,8 @@ import app.network.ResponseObserver;
 import app.search.view.SearchStoreView;
 import app.util.EmptyChecker;
 
+import java.util.ArrayList;
+
 public class FEStoreSearchViewModel extends FEBaseViewModel<SearchStoreView> {
 
 	public FEStoreSearchViewModel(@NonNull Application application) {
@@ -56,10 +58,9 @@ public class FEStoreSearchViewModel extends FEBaseViewModel<SearchStoreView> {
 				@Override
 				public void onSuccess(SearchStoreResponse searchStoreResponse) {
 					super.onSuccess(searchStoreResponse);
-					// A null response or an empty list does not call the view at all.
-					if (searchStoreResponse != null && EmptyChecker.isNotEmptyList(searchStoreResponse.shelfAreaInfoList)) {
-						iView.searchResponseToView(searchStoreResponse.shelfAreaInfoList);
-					}
+					// A null response or an empty list passes an empty list to the view.
+					iView.searchResponseToView(searchStoreResponse != null && EmptyChecker.isNotEmptyList(searchStoreResponse.shelfAreaInfoList)
+						? searchStoreResponse.shelfAreaInfoList : new ArrayList<>());
 				}
 			});
 	}
