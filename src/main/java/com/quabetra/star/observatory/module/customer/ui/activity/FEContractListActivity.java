@@ -270,6 +270,11 @@ public class FEContractListActivity extends FEStarObservatoryBaseActivity<FECont
             }
         } else {
             Logger.show(this, msg);
+            // A failed load-more stops loading and stays open, so the same page is asked for again.
+            if (!isARefresh) {
+                pullRefreshRecyclerView.refreshHelper.finishLoad();
+                pullRefreshRecyclerView.refreshHelper.markAtEnd();
+            }
             // Earlier rows stay in place on failure, with only a toast. The error page shows only
             // if nothing ever loaded.
             if (feContractListAdapter == null) {
