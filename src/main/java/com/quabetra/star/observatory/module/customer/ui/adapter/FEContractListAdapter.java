@@ -107,7 +107,7 @@ public class FEContractListAdapter extends FEBaseAdapter<FEContractEntity> {
             tvCostType.setData(data.paymentTypeVal, data.isOpenEye, false);
             tvContractCustomerId.setData(String.valueOf(data.cusId), data.isOpenEye, false);
             tvContractNo.setData(String.valueOf(data.contractId), data.isOpenEye, false);
-            // Set only when both times are present; otherwise this view is left unchanged.
+            // Set only when both times are present; otherwise this view shows the placeholder.
             if (data.contStartTime != null && data.contEndTime != null) {
                 try {
                     // Parsed with dateTimeFormat, then shown as "start至end", each in yyyy/MM/dd.
@@ -119,6 +119,8 @@ public class FEContractListAdapter extends FEBaseAdapter<FEContractEntity> {
                     // unchecked exception.
                     throw new RuntimeException(e);
                 }
+            } else {
+                tvExpiryDate.setData(PlaceholderTextUtils.getPlaceholder(), data.isOpenEye, false);
             }
             tvPostponeCount.setData(String.valueOf(data.delayCount), data.isOpenEye, false);
             tvApplyShelfCount.setData(String.valueOf(data.machinesNum), data.isOpenEye, false);
