@@ -70,6 +70,9 @@ public class FEContractListViewModel extends FEBaseViewModel<ContractView> {
                     @Override
                     public void showError(String errorMsg) {
                         super.showError(errorMsg);
+                        if (!isRefresh) {
+                            getContractListParams().pageRequest.page--;
+                        }
                         iView.responseDataToView(false, isRefresh, null, errorMsg);
                     }
 
