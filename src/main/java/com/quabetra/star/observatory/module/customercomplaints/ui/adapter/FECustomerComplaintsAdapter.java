@@ -82,6 +82,8 @@ public class FECustomerComplaintsAdapter extends FEBaseAdapter<FECustomerComplai
       // counts could.
       if (EmptyChecker.isNotEmptyList(data.subNode)) {
         Collections.sort(data.subNode, (feCustomerComplaintsEntity, t1) -> Integer.compare(feCustomerComplaintsEntity.totalOrders, t1.totalOrders));
+      } else if (data.subNode == null) {
+        data.subNode = new ArrayList<>();
       }
 
       ChartInput chartInput = new ChartInput();
