@@ -236,7 +236,7 @@ public class FEMainActivity extends FEStarObservatoryBaseActivity<FEMainViewMode
         if (tabHost.getCurrentTab() != which) {
             tabHost.setCurrentTab(which);
         } else {
-            Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAGS[which]);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
             if (fragment instanceof TabChangeListener) {
                 ((TabChangeListener) fragment).onTabChange(which);
             }
@@ -394,7 +394,7 @@ public class FEMainActivity extends FEStarObservatoryBaseActivity<FEMainViewMode
             // holds.
             if (tabHost.getCurrentTab() == 0) {
                 ((FEHomeFragment) fragment).screenShot();
-            } else if (tabHost.getCurrentTab() == 2) {
+            } else if (fragment instanceof FEWorkFlowFragment) {
                 // A workbench screenshot is reported as an event here rather than handled by the
                 // fragment.
                 UMScreenShotEntity screenShotEntity = new UMScreenShotEntity(fragment.getClass().getName(), "工作台", false);
