@@ -1,7 +1,6 @@
 package com.quabetra.star.observatory.module.main.ui.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -172,8 +171,8 @@ public class FEOperationOfflineRateDetailsActivity extends FEStarObservatoryBase
     }
 
     @Override
-    public void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stored under the same keys that afterOnCreate reads back.
         if (null != operationOfflineParams) {
             outState.putParcelable("offlineParams", operationOfflineParams);
