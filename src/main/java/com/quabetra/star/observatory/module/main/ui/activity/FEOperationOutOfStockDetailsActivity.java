@@ -1,7 +1,6 @@
 package com.quabetra.star.observatory.module.main.ui.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -79,8 +78,8 @@ public class FEOperationOutOfStockDetailsActivity extends FEStarObservatoryBaseA
         }
     }
     @Override
-    public void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved only when present, under the same key that setDataToView reads.
         if (outOfStockParams != null) {
             outState.putParcelable("outOfStockParams", outOfStockParams);
