@@ -345,11 +345,11 @@ public class FEActuallyVH extends FEBaseVH<FERevenueGMVEntity> {
     private void setDataToViewFloatView() {
         String[] remarks = null;
         List<String> datas = null;
-        if(data.content.timeScope.timeLimitEnum != null) {
+        if(data.content.timeScope != null && data.content.timeScope.timeLimitEnum != null) {
             FETimeLimit timeLimit = FETimeLimit.valueOf(data.content.timeScope.timeLimitEnum);
             remarks = timeLimit.getFloatRemarks();
         }
-        if(data.content.timeScope.timeLimitCustomEnum != null) {
+        if(data.content.timeScope != null && data.content.timeScope.timeLimitCustomEnum != null) {
             FETimeLimitCustom timeLimitCustom = FETimeLimitCustom.valueOf(data.content.timeScope.timeLimitCustomEnum);
             remarks = timeLimitCustom.getFloatRemarks();
         }
@@ -372,11 +372,13 @@ public class FEActuallyVH extends FEBaseVH<FERevenueGMVEntity> {
                 feCardComponentEntities.add(feCardComponentEntity);
             }
             feCardHorizontalFloatComponent.setData(feCardComponentEntities);
+        } else {
+            feCardHorizontalFloatComponent.setData(new ArrayList<>());
         }
 
         //大实收数据
         feCardHorizontalFloatComponent.setTopValue(UnitFormatter.formatWithUnit(UnitFormatter.UnitScale.W, data.content.gmv));
-        feCardHorizontalFloatComponent.setTopTip(getGMVTip(data.content.timeScope));
+        feCardHorizontalFloatComponent.setTopTip(data.content.timeScope != null ? getGMVTip(data.content.timeScope) : "实收");
         // The components are created once in initView and reused for every bind. Passing null
         // clears a coupon value left over from a previous bind.
         if(data.content.couponGmv != null) {
@@ -388,16 +390,17 @@ public class FEActuallyVH extends FEBaseVH<FERevenueGMVEntity> {
 
     /**
      * Reads the x-axis labels back from the chart component's current data, so this only works
-     * after setDataToBarChartView has run. The index must fall inside those labels, and the
-     * details link passes 0, which needs at least one label.
+     * after setDataToBarChartView has run. An index outside those labels, such as the details
+     * link's 0 with no labels, passes no time.
      */
     private void toGMVDetails(int index) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isActually", true);
         bundle.putInt("index", index);
-        bundle.putStringArrayList("filterList", new ArrayList<>(Arrays.asList(((FECardComponentBarChartEntity)feCardBarChartComponent.getData()).xAxisRemarks)));
+        ArrayList<String> filterList = new ArrayList<>(Arrays.asList(((FECardComponentBarChartEntity)feCardBarChartComponent.getData()).xAxisRemarks));
+        bundle.putStringArrayList("filterList", filterList);
         // The label at index is passed on as the selected time alongside the full label list.
-        bundle.putString("time", (((FECardComponentBarChartEntity)feCardBarChartComponent.getData()).xAxisRemarks[index]));
+        bundle.putString("time", index < filterList.size() ? filterList.get(index) : null);
         bundle.putString("gmvDataType", FEGmvDataType.GMV.name());
         // gmvParams is forwarded only when present, and the detail page receives the same filters
         // as this card.
