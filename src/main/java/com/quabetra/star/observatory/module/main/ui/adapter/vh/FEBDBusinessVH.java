@@ -429,7 +429,8 @@ public class FEBDBusinessVH extends FEBaseVH<FEBDEntity> {
 
       // 取点数最多的一组作为x轴文案
       Collections.sort(trendEntities, (o1, o2) -> Integer.compare(o1.size(), o2.size()));
-      List<FEBDTrendEntity> trendList = trendEntities.get(trendEntities.size() - 1);
+      List<FEBDTrendEntity> trendList =
+          trendEntities.isEmpty() ? new ArrayList<>() : trendEntities.get(trendEntities.size() - 1);
       List<String> xAxisRemarks = new ArrayList<>();
       for (FEBDTrendEntity cube : trendList) {
         xAxisRemarks.add(cube.x);
