@@ -193,6 +193,7 @@ public class FECustomerOverviewVH extends FEBaseVH<FECustomerOverviewContentEnti
                     tvCompareValue.setText(PlaceholderTextUtils.getPlaceholder());
                 } else if (data.content.gmvCompareRate == 0) {
                     tvCompareValue.setTextColor(ContextCompat.getColor(ctx, R.color.C_1A1A1A));
+                    tvCompareValue.setText(String.format(Locale.CHINA, "%.1f%%", data.content.gmvCompareRate).replace("-", ""));
                 } else {
                     tvCompareValue.setTextColor(ContextCompat.getColor(ctx, data.content.gmvCompareRate > 0 ? R.color.C_E34D59 : R.color.C_078D5C));
                     Drawable drawable = ContextCompat.getDrawable(ctx, data.content.gmvCompareRate > 0 ? R.mipmap.ic_customer_data_up_indicator : R.mipmap.ic_customer_data_down_indicator);
@@ -235,13 +236,23 @@ public class FECustomerOverviewVH extends FEBaseVH<FECustomerOverviewContentEnti
         LinearLayoutCompat llContent = contentView.findViewById(R.id.ll_content);
         // Cell widths are read from the header's first two children at bind time, so table columns
         // line up with the header titles. The last cell fills the rest of the row.
-        llContent.addView(getContentBoxView(getCount(entity.cusCount), getCount(entity.compareCusCount), false, 0), new LinearLayoutCompat.LayoutParams(llSection.getChildAt(0).getWidth(), LinearLayoutCompat.LayoutParams.MATCH_PARENT));
+        llContent.addView(getContentBoxView(getCount(entity.cusCount), getCount(entity.compareCusCount), false, 0), new LinearLayoutCompat.LayoutParams(getSectionWidth(0), LinearLayoutCompat.LayoutParams.MATCH_PARENT));
         llContent.addView(getContentBoxView(getRate(entity.cusCountRate), getRate(entity.compareCusCountRate), true, 0),
-                new LinearLayoutCompat.LayoutParams(llSection.getChildAt(1).getWidth(), LinearLayoutCompat.LayoutParams.MATCH_PARENT));
+                new LinearLayoutCompat.LayoutParams(getSectionWidth(1), LinearLayoutCompat.LayoutParams.MATCH_PARENT));
         llContent.addView(getContentBoxView(getRate(entity.gmvCurrRate), getRate(entity.gmvCompareRate), true, DensityUtils.dpToPx(4, ctx)),
                 new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT,
                         LinearLayoutCompat.LayoutParams.MATCH_PARENT));
         return contentView;
+    }
+
+    private int getSectionWidth(int i) {
+        View child = llSection.getChildAt(i);
+        if (child.getWidth() > 0) {
+            return child.getWidth();
+        }
+        int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        child.measure(spec, spec);
+        return child.getMeasuredWidth();
     }
 
     private TextView getSectionItemView(String title, int rightMargin) {
