@@ -141,7 +141,7 @@ public class FEOperationOfflineVH extends FEBaseVH<FEOperationOfflineEntity> {
         TimeScope timeScope = new TimeScope();
         // valueOf throws IllegalArgumentException if the stored name is not a FETimeLimit
         // constant.
-        if (data.operationOfflineParams.timeScope.timeLimitEnum != null && FETimeLimit.valueOf(data.operationOfflineParams.timeScope.timeLimitEnum) == FETimeLimit.REAL_TIME) {
+        if (data.operationOfflineParams.timeScope != null && data.operationOfflineParams.timeScope.timeLimitEnum != null && FETimeLimit.valueOf(data.operationOfflineParams.timeScope.timeLimitEnum) == FETimeLimit.REAL_TIME) {
             // Real-time data: open the details of the previous hour
             timeScope.timeLimitCustomEnum = FETimeLimitCustom.HOUR.name();
             Calendar instance = Calendar.getInstance();
@@ -150,9 +150,9 @@ public class FEOperationOfflineVH extends FEBaseVH<FEOperationOfflineEntity> {
             // 14:35 the hour becomes 13.
             instance.set(Calendar.HOUR_OF_DAY, hour > 0 ? hour - 1 : hour);
             timeScope.customTime = DateUtil.dateHourFormat.format(instance.getTime());
-        } else {
+        } else if (data.operationOfflineParams.timeScope != null) {
             // Copies the three fields into a new TimeScope instead of passing the card's own
-            // instance.
+            // instance. Without a scope the details open with an empty one.
             timeScope.timeLimitCustomEnum = data.operationOfflineParams.timeScope.timeLimitCustomEnum;
             timeScope.timeLimitEnum = data.operationOfflineParams.timeScope.timeLimitEnum;
             timeScope.customTime = data.operationOfflineParams.timeScope.customTime;
@@ -165,6 +165,9 @@ public class FEOperationOfflineVH extends FEBaseVH<FEOperationOfflineEntity> {
      * generic previous-period remark.
      */
     private String getCompareExtendRemark() {
+        if (data.operationOfflineParams.timeScope == null) {
+            return "-";
+        }
         if (data.operationOfflineParams.timeScope.isDay() || data.operationOfflineParams.timeScope.isWeek()) {
             return "对比上周同期";
         } else {
