@@ -138,7 +138,7 @@ public class FEGmvDataDetailsActivity extends FEStarObservatoryBaseActivity<FEGm
                 getViewModel().setGmvParams(gmvParams);
                 getViewModel().setActually(isActually);
                 getViewModel().requestGMVData();
-                feFilterTabLayout.setTabs(new String[]{filterTextList.get(index)});
+                feFilterTabLayout.setTabs(new String[]{filterText});
                 // isActually also decides the extension1 tag sent in onPause.
                 if (isActually) {
                     uiHelper.setHeaderTitle(getString(R.string.actually_reach_data));

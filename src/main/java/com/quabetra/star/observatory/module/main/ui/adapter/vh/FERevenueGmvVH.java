@@ -294,8 +294,8 @@ public class FERevenueGmvVH extends FEBaseVH<FERevenueGMVEntity> {
             }
         }
 
-        // If either side is missing, the float area keeps its previous content. Entry i pairs
-        // remarks[i] with values.get(i), so values needs at least remarks.length items.
+        // If either side is missing, the float area is cleared. Entry i pairs remarks[i] with
+        // values.get(i), so values needs at least remarks.length items.
         if (remarks != null && EmptyChecker.isNotEmptyList(values)) {
             List<FECardComponentEntity> cardComponentTextEntities = new ArrayList<>();
             for (int i = 0; i < remarks.length; i++) {
@@ -305,6 +305,8 @@ public class FERevenueGmvVH extends FEBaseVH<FERevenueGMVEntity> {
                 cardComponentTextEntities.add(floatCardEntity);
             }
             feCardHorizontalFloatComponent.setData(cardComponentTextEntities);
+        } else {
+            feCardHorizontalFloatComponent.setData(new ArrayList<>());
         }
     }
 
@@ -315,7 +317,7 @@ public class FERevenueGmvVH extends FEBaseVH<FERevenueGMVEntity> {
         Bundle bundle = new Bundle();
         bundle.putInt("index", index);
         bundle.putStringArrayList("filterList", filterList);
-        bundle.putString("time", ((FECardComponentBarChartEntity) feCardBarChartComponent.getData()).xAxisRemarks[index]);
+        bundle.putString("time", index < filterList.size() ? filterList.get(index) : null);
         bundle.putString("gmvDataType", FEGmvDataType.GMV.name());
         // gmvParams is optional for this screen.
         if (data.gmvParams != null) {
