@@ -109,7 +109,8 @@ public class FECustomerCoreGMVComponent extends FECustomerCoreBaseComponent<FECu
 
     private void setDataToTableView() {
         if (!EmptyChecker.isNotEmptyList(((FECustomerGmvEntity) this.data).cusUndulateLevelVoList)) {
-            this.fePieChartComponent.setData(null);
+            this.maps.clear();
+            this.feScrollTableView.setData(new ArrayList<>());
             return;
         }
         // Without this, sections from the previous data would keep their old cells and grow on
