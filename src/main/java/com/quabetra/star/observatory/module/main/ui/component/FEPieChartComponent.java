@@ -84,8 +84,10 @@ public class FEPieChartComponent extends FEBaseComponent<List<FEPieChartEntity>>
             // lists the rows.
             if (EmptyChecker.isNotEmptyList(chartInput.entries)) {
                 fePieChartView.setData(chartInput);
-                // Highlight the slice at index 0 so the chart agrees with the reset currentIndex.
-                fePieChartView.highlightValue(currentIndex, 0);
+                // Highlight the slice of row 0 so the chart agrees with the reset currentIndex.
+                if (toSliceIndex(currentIndex) >= 0) {
+                    fePieChartView.highlightValue(toSliceIndex(currentIndex), 0);
+                }
             } else {
                 fePieChartView.clearData();
             }
@@ -119,8 +121,9 @@ public class FEPieChartComponent extends FEBaseComponent<List<FEPieChartEntity>>
             public void onValueSelected(Entry e, Highlight h) {
                 // Reacts only when the selection actually changes, so repeated taps on the same
                 // slice do not redraw the table.
-                if (h.getX() != currentIndex) {
-                    currentIndex = (int) h.getX();
+                int rowIndex = toRowIndex((int) h.getX());
+                if (rowIndex != currentIndex) {
+                    currentIndex = rowIndex;
                     updateUI();
                 }
             }
@@ -129,8 +132,8 @@ public class FEPieChartComponent extends FEBaseComponent<List<FEPieChartEntity>>
             public void onNothingSelected() {
                 // A tap on empty chart area would drop the highlight. Re-applying it on
                 // currentIndex keeps one item selected at all times.
-                if (data != null && fePieChartView.getData() != null) {
-                    fePieChartView.highlightValue(currentIndex, 0, false);
+                if (data != null && fePieChartView.getData() != null && toSliceIndex(currentIndex) >= 0) {
+                    fePieChartView.highlightValue(toSliceIndex(currentIndex), 0, false);
                 }
             }
         });
@@ -169,8 +172,34 @@ public class FEPieChartComponent extends FEBaseComponent<List<FEPieChartEntity>>
         // Chart data is null after clearData, e.g. when all values are placeholders. In that case
         // only the table highlight changes.
         if (fePieChartView.getData() != null) {
-            fePieChartView.highlightValue(index, 0);
+            int sliceIndex = toSliceIndex(index);
+            if (sliceIndex >= 0) {
+                fePieChartView.highlightValue(sliceIndex, 0);
+            }
         }
+    }
+
+    private int toRowIndex(int sliceIndex) {
+        int slice = -1;
+        for (int i = 0; data != null && i < data.size(); i++) {
+            if (!PlaceholderTextUtils.getPlaceholder().equals(data.get(i).value) && ++slice == sliceIndex) {
+                return i;
+            }
+        }
+        return sliceIndex;
+    }
+
+    private int toSliceIndex(int rowIndex) {
+        if (PlaceholderTextUtils.getPlaceholder().equals(data.get(rowIndex).value)) {
+            return -1;
+        }
+        int slice = 0;
+        for (int i = 0; i < rowIndex; i++) {
+            if (!PlaceholderTextUtils.getPlaceholder().equals(data.get(i).value)) {
+                slice++;
+            }
+        }
+        return slice;
     }
 
     private void updateUI() {
