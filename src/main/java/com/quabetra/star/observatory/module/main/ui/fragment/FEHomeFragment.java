@@ -94,6 +94,7 @@ public class FEHomeFragment extends FEStarObservatoryBaseFragment<FEHomeViewMode
 
     private Animation inAnimation;
     private Animation outAnimation;
+    private final Runnable outAnimationRunnable = this::startOutAnimation;
 
     private View homeCustomerFilterView;
 
@@ -368,7 +369,7 @@ public class FEHomeFragment extends FEStarObservatoryBaseFragment<FEHomeViewMode
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    tvRefreshTip.postDelayed(() -> startOutAnimation(), 1000);
+                    tvRefreshTip.postDelayed(outAnimationRunnable, 1000);
                 }
 
                 @Override
@@ -401,8 +402,9 @@ public class FEHomeFragment extends FEStarObservatoryBaseFragment<FEHomeViewMode
             });
         }
         tvRefreshTip.setVisibility(View.VISIBLE);
-        // Cancels any running animation so a new message restarts from pop-in.
+        // Cancels any running animation and pending pop-out so a new message restarts from pop-in.
         tvRefreshTip.clearAnimation();
+        tvRefreshTip.removeCallbacks(outAnimationRunnable);
         tvRefreshTip.startAnimation(inAnimation);
     }
 
