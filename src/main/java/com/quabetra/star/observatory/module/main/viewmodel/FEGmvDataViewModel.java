@@ -158,8 +158,7 @@ public class FEGmvDataViewModel extends FEBaseViewModel<RankView> {
                 if (timeScope.timeLimitEnum != null) {
                     FETimeLimit timeLimit = FETimeLimit.valueOf(timeScope.timeLimitEnum);
                     gmvAchievingTitles.addAll(Arrays.asList(timeLimit.getFloatRemarks()));
-                }
-                if (timeScope.timeLimitCustomEnum != null) {
+                } else if (timeScope.timeLimitCustomEnum != null) {
                     FETimeLimitCustom feTimeLimitCustom = FETimeLimitCustom.valueOf(timeScope.timeLimitCustomEnum);
                     gmvAchievingTitles.addAll(Arrays.asList(feTimeLimitCustom.getFloatRemarks()));
                 }
