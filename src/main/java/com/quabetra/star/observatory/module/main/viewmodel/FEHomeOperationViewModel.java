@@ -428,10 +428,12 @@ public class FEHomeOperationViewModel extends FEBaseViewModel<EfficiencyView> {
             @Override
             public void onSuccess(FEOperationOutOfStockTrendResponse outOfStockTrendEntity) {
                 super.onSuccess(outOfStockTrendEntity);
-                // When trendList is empty or missing, the view is not called at all, so it keeps
-                // whatever trend it showed before.
-                if (EmptyChecker.isNotEmptyList(outOfStockTrendEntity.trendList)) {
+                // When trendList is empty or missing, the view is still reported a success, but
+                // with null data.
+                if (outOfStockTrendEntity != null && EmptyChecker.isNotEmptyList(outOfStockTrendEntity.trendList)) {
                     iView.responseDataToOutOfStockTrend(true, outOfStockTrendEntity.trendList, null);
+                } else {
+                    iView.responseDataToOutOfStockTrend(true, null, null);
                 }
             }
         });
