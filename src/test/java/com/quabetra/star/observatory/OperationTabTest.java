@@ -159,7 +159,7 @@ public class OperationTabTest extends AppTestBase {
         FEOperationOfflineRateDetailsActivity details = startNext(main, FEOperationOfflineRateDetailsActivity.class);
         waitFor(() -> text(details.feScrollTableView).contains("医院"));
         assertTrue(details.tvFilter.getText().toString().matches("\\d\\d:00-\\d\\d:00"));
-        assertTrue(text(details.feScrollTableView).contains("断网总数"));
+        assertTrue(text(details.feScrollTableView).contains("断网率"));
         assertTrue(text(details.feScrollTableView).contains("医院"));
     }
 

@@ -224,10 +224,9 @@ public class FEOperationOfflineRateDetailsViewModel extends FEBaseViewModel<Rank
                 public void onSuccess(GetOfflineTrendDetailsResponse resp) {
                     super.onSuccess(resp);
                     if (EmptyChecker.isNotEmptyList(resp.cutOffNetTrendDetailVoList)) {
-                        // Columns are laid out from operationOfflineParams.timeScope, even when
-                        // the request used customTimeScope.
+                        // Columns are laid out from the same time scope the request used.
                         covetData(resp.cutOffNetTrendDetailVoList,
-                            operationOfflineParams.timeScope);
+                            getOperationOfflineTrendParams().timeScope);
                     } else {
                         // An empty or missing list still counts as success, with no data to show.
                         FEOperationOfflineRateDetailsViewModel.this.iView.responseDataToView(true,
