@@ -87,7 +87,11 @@ public class FEOperationOutOfStockDetailsV1ViewModel extends FEBaseViewModel<Tre
         if (timeScope.timeLimitEnum != null) {
             if (FETimeLimit.valueOf(timeScope.timeLimitEnum) == FETimeLimit.REAL_TIME) {
                 // Shows the last full hour, e.g. at 14:25 the text is "今日13:00".
-                return String.format(Locale.CHINA, "今日%02d:00", DateUtil.getHourOfDay() - 1);
+                int lastHour = DateUtil.getHourOfDay() - 1;
+                if (lastHour < 0) {
+                    return "昨日23:00";
+                }
+                return String.format(Locale.CHINA, "今日%02d:00", lastHour);
             } else {
                 return FETimeLimit.valueOf(timeScope.timeLimitEnum).getRemark();
             }
