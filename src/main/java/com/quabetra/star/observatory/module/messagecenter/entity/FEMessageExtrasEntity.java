@@ -94,7 +94,7 @@ public class FEMessageExtrasEntity implements Parcelable {
 
     /**
      * The read order must match writeToParcel: managerType, timeScope, treeNode, then the null
-     * flag and historyTime.
+     * flag and historyTime, then workOrderId.
      */
     public FEMessageExtrasEntity(Parcel in) {
         managerType = in.readString();
@@ -106,6 +106,7 @@ public class FEMessageExtrasEntity implements Parcelable {
         } else {
             historyTime = in.readLong();
         }
+        workOrderId = in.readString();
     }
 
     @Override
@@ -126,5 +127,6 @@ public class FEMessageExtrasEntity implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeLong(historyTime);
         }
+        dest.writeString(workOrderId);
     }
 }
