@@ -55,11 +55,16 @@ public class FEMessageListViewModel extends FEBaseViewModel<MessageListView> {
       // Load-more asks for the next page, e.g. page 1 becomes 2.
       messageListParams.pageRequest.page++;
     }
+    final MessageListParams requestParams = messageListParams;
     uiRequest.request(UIRequest.DialogType.NORMAL, ApiServices.reportApi.listMessageCenter(messageListParams))
         .subscribe(new ResponseObserver<PageBodyResponse<FEMessageEntity>>() {
           @Override
           public void showError(String errorMessage) {
             super.showError(errorMessage);
+            // A failed load-more steps the page back, so the next load-more asks for the same page.
+            if (!isRefresh) {
+              requestParams.pageRequest.page--;
+            }
             // On failure the list is null. isRefresh tells the view whether to replace or append.
             iView.responseDataToView(false, isRefresh, null);
           }
