@@ -50,8 +50,8 @@ public class FEDevelopActivity extends FEStarObservatoryBaseActivity {
    */
   public enum DevelopEnv {
     DEV("http://172.24.65.25:9090/", "http://203.0.113.26:8000/#/"),
-    TEST("https://dev.gateway.example/gw/bi-service/", "https://sit.gateway.example/static/observatory/#/"),
-    SIT("https://sit.gateway.example/gw/bi-service/", "https://dev.gateway.example/static/observatory/#/"),
+    TEST("https://dev.gateway.example/gw/bi-service/", "https://dev.gateway.example/static/observatory/#/"),
+    SIT("https://sit.gateway.example/gw/bi-service/", "https://sit.gateway.example/static/observatory/#/"),
     PROD("https://prod.gateway.example/api-gw/bi-service/", "https://prod.gateway.example/static/observatory/#/");
 
     private final String apiUrl;
