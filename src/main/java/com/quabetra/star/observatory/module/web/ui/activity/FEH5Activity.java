@@ -567,7 +567,7 @@ public class FEH5Activity extends FEWebInfoActivity<FEH5ViewModel>
             String url = webView.getUrl();
             int index = url.indexOf("?");
             feFilterFragment
-                    .setFrom(url.substring(url.lastIndexOf("/") - 1, index == -1 ? url.length()
+                    .setFrom(url.substring(url.lastIndexOf("/") + 1, index == -1 ? url.length()
                             : index));
         } catch (Exception e) {
             e.printStackTrace();
