@@ -151,7 +151,6 @@ public class FEH5ViewModel extends FEBaseViewModel<H5PageView> {
     @JavascriptInterface
     public void routeLeave(String args) {
         DebugLog.log("routeLeave = "+ args);
-        iView.routeLeave(args);
         handler.post(() -> FEH5ViewModel.this.doRouteLeave(args));
     }
 
