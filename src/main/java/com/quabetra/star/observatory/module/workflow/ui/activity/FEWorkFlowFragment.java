@@ -138,7 +138,8 @@ public class FEWorkFlowFragment extends FEStarObservatoryBaseFragment<FEWorkFlow
     private void showDatePicker(View view) {
         // The initial selection is the delegate's current scope. The boolean flag is true only
         // while the second tab is shown.
-        FilterDialogs.showDateTimePicker(DateType.YYYY_MM, null, null, this.iWorkFlowFragmentDelegate.getTimeScope().getDate(), null, this.currentTabIndex == 1, getActivity(), new FilterDialogs.DateSelectListener() {
+        TimeScope currentScope = this.iWorkFlowFragmentDelegate.getTimeScope();
+        FilterDialogs.showDateTimePicker(DateType.YYYY_MM, null, null, currentScope == null ? null : currentScope.getDate(), null, this.currentTabIndex == 1, getActivity(), new FilterDialogs.DateSelectListener() {
             @Override
             public void onDateSelected(FEFilterDateEntity dateEntity) {
                 // The current month is stored as CURR_MONTH with no customTime, so it moves
@@ -218,10 +219,14 @@ public class FEWorkFlowFragment extends FEStarObservatoryBaseFragment<FEWorkFlow
                 this.feScrollTableSectionView.setVisibility(0);
             }
             this.tvBusinessReportRemark.setVisibility(0);
+            this.aShelfScrollTableSectionView.setVisibility(8);
             this.feScrollTableSectionView.setFeScrollClickListener(delegate.getFeScrollClickListener());
             this.feScrollTableSectionView.setFeScrollHelper(delegate.getFeScrollHelper());
         } else {
             this.feScrollTableSectionView.setVisibility(8);
+            if (this.aShelfScrollTableSectionView.getFeScrollTableEntity() != null) {
+                this.aShelfScrollTableSectionView.setVisibility(0);
+            }
             this.tvBusinessReportRemark.setVisibility(0);
         }
         updateUI();
