@@ -37,7 +37,7 @@ public class FEBannerAdapter extends PagerAdapter implements ViewPager.OnPageCha
 
     @Override
     public void onPageSelected(int position) {
-        if (isLoop) {
+        if (isLoop && views.size() > 1) {
             // In loop mode slot 1 is the current page. Landing on slot 0 or 2 moves currentPage
             // back or forward with wraparound, e.g. with 4 views, going back from 0 gives 3.
             // Landing on slot 1 reports nothing.
@@ -99,6 +99,9 @@ public class FEBannerAdapter extends PagerAdapter implements ViewPager.OnPageCha
                 View v = new View(views.get(0).getContext());
                 for (int i = 0; i < 3; i++) {
                     previewViews.add(v);
+                }
+                if (currentPage > views.size() - 1) {
+                    currentPage = 0;
                 }
                 updateData();
             }
