@@ -2,6 +2,7 @@ package com.quabetra.star.observatory.tools.jpush.receiver;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
@@ -94,7 +95,7 @@ public class JPushReceiver extends JPushMessageReceiver {
         }
         if (context.getApplicationContext() instanceof FEStarObservatoryApplication) {
             FEStarObservatoryApplication app = (FEStarObservatoryApplication) context.getApplicationContext();
-            app.setDebug(true);
+            app.setDebug((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
 
