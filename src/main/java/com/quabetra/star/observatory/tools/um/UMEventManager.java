@@ -25,7 +25,7 @@ public class UMEventManager {
 
     private final Gson gson = new Gson();
 
-    private static UMEventManager instance;
+    private static volatile UMEventManager instance;
 
     public static UMEventManager getInstance() {
         if (instance == null) {
@@ -131,7 +131,7 @@ public class UMEventManager {
         MobclickAgent.onEventObject(context, UMEventType.E_LOGIN_EXCEPTION.name(), map);
         String webhookKey = "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_WEBHOOK_KEY";
         // The same report is also posted to a chat-bot webhook.
-        ApiServices.orderApi.postToUrl(webhookKey, new FEWeChatBotEntity(new FEWeChatBotEntity.FEWeChatBotContent(umLoginExceptionEntity.toString()))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+        ApiServices.orderApi.postToUrl(webhookKey, new FEWeChatBotEntity(new FEWeChatBotEntity.FEWeChatBotContent(umLoginExceptionEntity.toString()))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(result -> { }, Throwable::printStackTrace);
     }
 
     /**
@@ -149,7 +149,7 @@ public class UMEventManager {
         map.put("loginHistory", gson.toJson(umLoginHistoryEntity));
         MobclickAgent.onEventObject(context, UMEventType.E_LOGIN_HISTORY.name(), map);
         String webhookKey = "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_WEBHOOK_KEY";
-        ApiServices.orderApi.postToUrl(webhookKey, new FEWeChatBotEntity(new FEWeChatBotEntity.FEWeChatBotContent(umLoginHistoryEntity.toString()))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+        ApiServices.orderApi.postToUrl(webhookKey, new FEWeChatBotEntity(new FEWeChatBotEntity.FEWeChatBotContent(umLoginHistoryEntity.toString()))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(result -> { }, Throwable::printStackTrace);
     }
 
     /**
