@@ -274,7 +274,7 @@ public class FEBarChartView extends BarChart {
         String title;
         if (markerTitle != null) {
             title = markerTitle;
-        } else if (EmptyChecker.allNotEmpty(xAxisRemarks)) {
+        } else if (EmptyChecker.allNotEmpty(xAxisRemarks) && xIndex < xAxisRemarks.length) {
             //判断如果x坐标轴上有值就直接使用x坐标轴上的备注 不用在去获取标题
             if (EmptyChecker.isNotEmpty(titleUnit)) {
                 title = xAxisRemarks[xIndex] + titleUnit;
