@@ -183,6 +183,8 @@ public class FECombineChartView extends CombinedChart {
     public void setDataPair(ChartInput barChartInput, ChartInput lineChartInput) {
         //先清空chart
         combinedData.clearValues();
+        combinedData.setData((BarData) null);
+        combinedData.setData((LineData) null);
         getXAxis().setAxisMinimum(-0.1f);
         // With both inputs, bars depend on the LEFT axis and the line on the RIGHT. A single input
         // always uses LEFT.
