@@ -51,22 +51,25 @@ public class FELegendView extends ViewGroup implements View.OnClickListener {
         } else {
             int maxHeight = 0; // 累计高度，用于父容器设置最终高度
             int totalWidth = 0; // 累计宽度
+            int rowWidth = 0; // 当前行宽度
             boolean lastHasLine = true; // 是否换行
             for (int i = 0; i < getChildCount(); i++) {
                 View childView = getChildAt(i);
                 measureChild(childView, widthMeasureSpec, heightMeasureSpec);
-                // Width counts only items that fit, and each item that would overflow adds its
-                // height. E.g. maxWidth 300, items 120 wide, spacing 12: 120, 252, then 384 > 300,
-                // so width 252 and two item heights.
-                if ((totalWidth + childView.getMeasuredWidth() + (i > 0 ? itemSpacing : 0)) > maxWidth) {
+                // Width is the widest row, and each item that would overflow starts a new row and
+                // adds its height. E.g. maxWidth 300, items 120 wide, spacing 12: 120, 252, then
+                // 384 > 300, so width 252 and two item heights.
+                if ((rowWidth + childView.getMeasuredWidth() + (i > 0 ? itemSpacing : 0)) > maxWidth) {
                     //另起一行
                     lastHasLine = true;
+                    rowWidth = childView.getMeasuredWidth();
                 } else {
                     //有足够宽度放到一行
-                    if (totalWidth < maxWidth) {
-                        totalWidth += childView.getMeasuredWidth() + (i > 0 ? itemSpacing : 0);
+                    if (rowWidth < maxWidth) {
+                        rowWidth += childView.getMeasuredWidth() + (i > 0 ? itemSpacing : 0);
                     }
                 }
+                totalWidth = Math.max(totalWidth, rowWidth);
                 //累计高度 当且仅当另起一行的时候才累加
                 if (lastHasLine) {
                     maxHeight += childView.getMeasuredHeight();
@@ -96,7 +99,7 @@ public class FELegendView extends ViewGroup implements View.OnClickListener {
                 currX = getChildAt(i - 1).getMeasuredWidth() + getChildAt(i - 1).getLeft();
             }
             if (i > 0 && lastLineIndex > 1) {
-                currY = getChildAt(i - 1).getMeasuredHeight() + getChildAt(i - 1).getTop();
+                currY = getChildAt(i - 1).getTop();
             }
 
             View childView = this.getChildAt(i);
