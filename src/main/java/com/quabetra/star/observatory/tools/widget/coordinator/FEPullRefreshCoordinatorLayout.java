@@ -48,6 +48,7 @@ public class FEPullRefreshCoordinatorLayout extends PullToRefreshBase<Coordinato
         TypedArray array = context.obtainStyledAttributes(attrs, ScrollViewStyleable.PullToRefresh);
         // 14: 需要加载的刷新布局资源
         int resid = array.getResourceId(14, -1);
+        array.recycle();
         if (-1 == resid) {
             throw new RuntimeException("need a refresh layout");
         }
