@@ -76,18 +76,7 @@ public class FEUploadImageGridLayout extends FEGridLayout {
 
     @Override
     public void refreshLayout() {
-        addView(addView, new ViewGroup.LayoutParams(getItemWidth(), getItemWidth()));
-    }
-
-    public void setCallBack(UploadCallback callBack) {
-        this.callBack = callBack;
-    }
-
-    public void setImages(List<String> urls) {
         removeAllViews();
-        // Appends to the current urls rather than replacing them, and every url is then re-added
-        // as a view.
-        list.addAll(urls);
         for (int i = 0; i < list.size(); i++) {
             addView(getItemView(list.get(i), i));
         }
@@ -95,6 +84,17 @@ public class FEUploadImageGridLayout extends FEGridLayout {
         if (list.size() < MAX_COUNT) {
             addView(addView, new ViewGroup.LayoutParams(getItemWidth(), getItemWidth()));
         }
+    }
+
+    public void setCallBack(UploadCallback callBack) {
+        this.callBack = callBack;
+    }
+
+    public void setImages(List<String> urls) {
+        // Appends to the current urls rather than replacing them, and every url is then re-added
+        // as a view.
+        list.addAll(urls);
+        refreshLayout();
         if (callBack != null)
             callBack.onChanged();
     }
@@ -115,7 +115,7 @@ public class FEUploadImageGridLayout extends FEGridLayout {
         int index = (Integer) v.getTag();
         list.remove(index);
         removeViewAt(index);
-        for (int i = 0; i < getChildCount() - 1; i++) {
+        for (int i = 0; i < list.size(); i++) {
             View view = getChildAt(i);
             ImageButton ibDelete = (ImageButton) view.findViewById(R.id.btn_delete);
             ibDelete.setTag(i);
