@@ -62,6 +62,7 @@ public class FEScrollContentItemAdapter extends FEBaseAdapter<TableSection.Setti
             // default TextView paint flags (no underline)
             tv.getPaint().setFlags(1283);
             tv.setOnClickListener(null);
+            rlRootView.setOnClickListener(null);
             if (!data.visible) {
                 tv.setTypeface(Typeface.DEFAULT);
             }
