@@ -161,7 +161,7 @@ public class FEOperationOfflineRateDetailsActivity extends FEStarObservatoryBase
         customTimeScope.customTime = DateUtil.dateHourFormat.format(calendar.getTime());
 
         tvFilter.setText(String.format(Locale.CHINA, "%02d:00-%02d:00", hour, hour + 1));
-        fePlaceholderView.showTransparentLoading(!feScrollTableView.hasData());
+        fePlaceholderView.showTransparentLoading(feScrollTableView.hasData());
         getViewModel().requestData();
     }
 

@@ -84,7 +84,7 @@ public class FEScrollTableView extends FrameLayout {
      * by momentum in another. Returning false leaves the event to the RecyclerView itself.
      */
     private boolean handleTouch(View view, MotionEvent event) {
-        final int eventAction = event.getAction();
+        final int eventAction = event.getActionMasked();
         if (eventAction == MotionEvent.ACTION_DOWN || eventAction == MotionEvent.ACTION_POINTER_DOWN) {
             for (RecyclerView scrollView : scrollViews) {
                 scrollView.stopScroll();
@@ -190,9 +190,9 @@ public class FEScrollTableView extends FrameLayout {
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager recyclerViewLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (recyclerViewLayoutManager != null) {
-            // A saved position is reapplied only when both values are above zero, so a list linked
+            // A saved position is reapplied only when the offset is above zero, so a list linked
             // after setData's reset starts at the left.
-            if (scrollPosition > 0 && scrollOffset > 0) {
+            if (scrollOffset > 0) {
                 recyclerViewLayoutManager.scrollToPositionWithOffset(scrollPosition + 1, scrollOffset);
             }
         }
@@ -275,7 +275,7 @@ public class FEScrollTableView extends FrameLayout {
     }
 
     public boolean hasData() {
-        return !EmptyChecker.isNotEmptyList(dataList);
+        return EmptyChecker.isNotEmptyList(dataList);
     }
 
     /**
