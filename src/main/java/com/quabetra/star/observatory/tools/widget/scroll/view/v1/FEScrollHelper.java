@@ -98,9 +98,9 @@ public class FEScrollHelper {
 
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-        // A new view adopts the saved position only when both values are positive; otherwise it
-        // stays at the start.
-        if (lm != null && scrollFirstPosition > 0 && scrollOffset > 0) {
+        // A new view adopts the saved position only when the position is not negative and the
+        // offset is positive; otherwise it stays at the start.
+        if (lm != null && scrollFirstPosition >= 0 && scrollOffset > 0) {
             lm.scrollToPositionWithOffset(scrollFirstPosition + 1, scrollOffset);
         }
         // The touch handler returns false, so the RecyclerView still handles the touch.
