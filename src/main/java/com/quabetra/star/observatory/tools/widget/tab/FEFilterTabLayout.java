@@ -114,7 +114,9 @@ public class FEFilterTabLayout extends HorizontalScrollView implements View.OnCl
             // textSize came from getDimensionPixelSize, so true marks it as pixels and stops it
             // being scaled again as sp.
             tabView.setTextSizeUnit(textSize, true);
-            tabView.setIndicatorDrawable(ContextCompat.getDrawable(getContext(), indicatorRes));
+            if (-1 != indicatorRes) {
+                tabView.setIndicatorDrawable(ContextCompat.getDrawable(getContext(), indicatorRes));
+            }
             tabView.setText(tabs[idx]);
             tabView.setOnClickListener(this);
             container.addView(tabView);
