@@ -136,9 +136,9 @@ public class FESlidingTabStrip extends HorizontalScrollView {
             newScrollX -= 52;
         }
 
-        // Calls that target the same position as last time do not call scrollTo again, so repeated
-        // scroll callbacks stay cheap.
-        if (newScrollX != lastScrollX) {
+        // Calls that target the same position as last time, while the strip is still there, do not
+        // call scrollTo again, so repeated scroll callbacks stay cheap.
+        if (newScrollX != lastScrollX || newScrollX != getScrollX()) {
             lastScrollX = newScrollX;
             scrollTo(newScrollX, 0);
         }
@@ -307,6 +307,9 @@ public class FESlidingTabStrip extends HorizontalScrollView {
         tabContainer.removeAllViews();
         for (String title : tabTitles) {
             addTab(title);
+        }
+        if (selectedPosition >= tabContainer.getChildCount()) {
+            selectedPosition = 0;
         }
     }
 
