@@ -26,6 +26,8 @@ public class ExpandTextView extends AppCompatTextView {
 
     public ExpandTextView(@NonNull Context context) {
         super(context);
+        setHighlightColor(Color.TRANSPARENT);
+        setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public ExpandTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -76,7 +78,7 @@ public class ExpandTextView extends AppCompatTextView {
     /**
      * The text is swapped before super.onMeasure so the measured size reflects the suffixed text.
      * getLayout() is null before the first layout, so that pass measures the plain content. Once
-     * hasMore is set it is never cleared.
+     * hasMore is set it is only cleared when new content is set.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -102,6 +104,9 @@ public class ExpandTextView extends AppCompatTextView {
 
     public void setContent(CharSequence content){
         this.content = content;
+        hasMore = false;
+        collapsed = true;
+        setMaxLines(Integer.MAX_VALUE);
         setText(content);
     }
 }
