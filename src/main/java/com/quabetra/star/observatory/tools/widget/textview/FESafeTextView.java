@@ -62,7 +62,7 @@ public class FESafeTextView extends AppCompatTextView {
                     hideText = String.format("%s****%s", sourceText.charAt(0), sourceText.substring(sourceText.length() - 1));
                 }
                 if (!showOpenEye) {
-                    spannableString = new SpannableString(hideText);
+                    spannableString = new SpannableString(hideText + (canDrawable == null ? "" : " "));
                     setText(spannableString);
                 } else {
                     Drawable drawable = ContextCompat.getDrawable(getContext(), R.mipmap.ic_eye_invisible);
@@ -78,8 +78,8 @@ public class FESafeTextView extends AppCompatTextView {
                 }
             }
             if (canDrawable != null) {
-                // Covers the last character with canDrawable; in the open and eye-icon branches
-                // that character is the appended space.
+                // Covers the last character with canDrawable; in every branch that character is
+                // the appended space.
                 spannableString.setSpan(new CenteredImageSpan(canDrawable), spannableString.length() - 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             setText(spannableString);
