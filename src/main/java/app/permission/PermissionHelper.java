@@ -24,14 +24,16 @@ import java.util.List;
 
 public class PermissionHelper {
 
-    public static PermissionHelper instance;
+    public static volatile PermissionHelper instance;
 
     public final Gson gson = new Gson();
 
     public static PermissionHelper getInstance() {
         if (instance == null) {
             synchronized (PermissionHelper.class) {
-                instance = new PermissionHelper();
+                if (instance == null) {
+                    instance = new PermissionHelper();
+                }
             }
         }
         return instance;

@@ -20,7 +20,7 @@ import java.util.UUID;
 
 public class UploadHelper {
 
-    public static UploadHelper instance;
+    public static volatile UploadHelper instance;
     public final UploadManager uploadManager;
 
     public UploadHelper() {
@@ -36,7 +36,9 @@ public class UploadHelper {
     public static UploadHelper getInstance() {
         if (instance == null) {
             synchronized (UploadHelper.class) {
-                instance = new UploadHelper();
+                if (instance == null) {
+                    instance = new UploadHelper();
+                }
             }
         }
         return instance;

@@ -16,12 +16,14 @@ import java.util.Locale;
 public class ImageDomain {
     public String domain;
 
-    public static ImageDomain instance;
+    public static volatile ImageDomain instance;
 
     public static ImageDomain getInstance() {
         if (instance == null) {
             synchronized (ImageDomain.class) {
-                instance = new ImageDomain();
+                if (instance == null) {
+                    instance = new ImageDomain();
+                }
             }
         }
 

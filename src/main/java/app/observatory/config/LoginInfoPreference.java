@@ -5,7 +5,7 @@ import android.content.Context;
 import app.util.PreferenceHelper;
 
 public class LoginInfoPreference extends PreferenceHelper {
-    public static LoginInfoPreference instance;
+    public static volatile LoginInfoPreference instance;
 
     public LoginInfoPreference(Context context) {
         // All values go to the preference file with this name. Only the context passed when the
@@ -16,7 +16,9 @@ public class LoginInfoPreference extends PreferenceHelper {
     public static LoginInfoPreference getInstance(Context context) {
         if (null == instance) {
             synchronized (LoginInfoPreference.class) {
-                instance = new LoginInfoPreference(context);
+                if (null == instance) {
+                    instance = new LoginInfoPreference(context);
+                }
             }
         }
         return instance;
