@@ -339,8 +339,14 @@ public class FEEfficiencyRankActivity extends FEStarObservatoryBaseActivity<FEEf
                 pullRefreshRecyclerView.refreshHelper.enableLoad();
             }
         } else {
-            // On failure only a toast is shown, and the footer state is left as it was.
+            // On failure a toast is shown. A failed page load steps the page back and stays open,
+            // so the same page is asked for again.
             Logger.showToast(this, errorMsg);
+            if (!loadNew) {
+                getViewModel().getFeEfficiencyRankParams().pageRequest.page--;
+                pullRefreshRecyclerView.refreshHelper.finishLoad();
+                pullRefreshRecyclerView.refreshHelper.markAtEnd();
+            }
         }
     }
 

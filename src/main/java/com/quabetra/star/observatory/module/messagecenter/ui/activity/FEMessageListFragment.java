@@ -106,6 +106,10 @@ public class FEMessageListFragment extends FEStarObservatoryBaseFragment<FEMessa
                 pullRv.refreshHelper.enableLoad();
             }
 
+        } else if (!isRefresh) {
+            // A failed load-more stops loading and stays open, so the same page is asked for again.
+            pullRv.refreshHelper.finishLoad();
+            pullRv.refreshHelper.markAtEnd();
         } else if (feMessageListAdapter == null) {
             fePlaceholderView.switchEmptyType(EmptyView.ViewState.ERROR, true);
         }
