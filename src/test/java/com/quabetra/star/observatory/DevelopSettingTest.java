@@ -2,6 +2,8 @@ package com.quabetra.star.observatory;
 
 import static org.junit.Assert.assertEquals;
 
+import android.net.Uri;
+
 import com.quabetra.star.observatory.module.tools.FEDevelopActivity;
 
 import org.junit.Test;
@@ -22,6 +24,8 @@ public class DevelopSettingTest extends AppTestBase {
         click(develop.findViewById(R.id.menu_sure));
         assertEquals(FEDevelopActivity.DevelopEnv.TEST.getApiUrl(), prefs().getString("apiUrl"));
         assertEquals(FEDevelopActivity.DevelopEnv.TEST.getH5Url(), prefs().getString("h5Url"));
+        // requests and H5 pages go to the same environment
+        assertEquals(Uri.parse(prefs().getString("apiUrl")).getHost(), Uri.parse(prefs().getString("h5Url")).getHost());
         assertEquals("配置已更新,请重新打开", ShadowToast.getTextOfLatestToast());
 
         develop.etH5Url.setText("");

@@ -137,10 +137,19 @@ public class MessageCenterTest extends AppTestBase {
         assertEquals("重大风险", ((TextView) center.tabLayout.tabContainer.getChildAt(0)).getText().toString());
         assertEquals("食品安全问题客诉", ((TextView) list(center).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_msg_type)).getText().toString());
 
+        gateway.answer("v1/message/listMessageCenter", "{\"code\":\"1\",\"message\":\"服务繁忙\"}");
         list(center).scrollToPosition(15); // a full page of 15: reaching the bottom asks for page 2
+        frame();
+        waitFor(() -> !page(center).pullRv.refreshHelper.loading);
+        gateway.answer("v1/message/listMessageCenter", null);
+        assertEquals(15, rows(center));
+        list(center).scrollToPosition(0);
+        frame();
+        list(center).scrollToPosition(15); // the failed page is asked for again
         frame();
         waitFor(() -> rows(center) == 30);
         assertEquals(30, rows(center));
+        assertTrue(gateway.lastBody("/api/bi/v1/message/listMessageCenter").contains("\"page\":2"));
 
         click(center.tabLayout.tabContainer.getChildAt(2));
         assertEquals(2, center.viewPager.getCurrentItem());

@@ -126,23 +126,8 @@ public class MineTabTest extends AppTestBase {
 
     @Test
     public void feedbackWithTwoImagesUploadsThemAndSendsTheirKeys() throws Exception {
-        prefs().put("uploadUrl", gateway.getBaseUrl().replace("/api/bi/", "/"));
-        UploadHelper.instance = null;
         FEFeedbackActivity feedback = openFeedback();
-        ImageDomain.getInstance().loadDomain(); // as login does
-        waitFor(() -> ImageDomain.getInstance().getDomain() != null);
-        ArrayList<String> paths = new ArrayList<>();
-        for (String name : new String[]{"a.jpg", "b.jpg"}) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            paths.add(file.getPath());
-        }
-        click(feedback.gridLayout.getChildAt(0));
-        Intent gallery = shadowOf(feedback).getNextStartedActivityForResult().intent;
-        assertEquals(3, gallery.getIntExtra("maxCount", 0));
-        shadowOf(feedback).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectPhotos", paths));
+        assertEquals(3, pickImages(feedback, "a.jpg", "b.jpg"));
         waitFor(() -> feedback.gridLayout.getCount() == 2);
         assertEquals("2/3", feedback.tvIvCount.getText().toString());
         feedback.etFeedBack.setText("见截图");
@@ -151,6 +136,37 @@ public class MineTabTest extends AppTestBase {
         String sent = JsonParser.parseString(gateway.lastBody("/api/bi/v1/admin/suggest")).getAsJsonObject().get("pictureAddress").getAsString();
         assertEquals(2, sent.split(",").length);
         assertTrue(sent.split(",")[1].startsWith("https://img.example/observatory/feedback/"));
+    }
+
+    @Test
+    public void feedbackImagesAreDeletedDownToTheLast() throws Exception {
+        FEFeedbackActivity feedback = openFeedback();
+        pickImages(feedback, "a.jpg", "b.jpg", "c.jpg");
+        waitFor(() -> feedback.gridLayout.getCount() == 3);
+        click(feedback.gridLayout.getChildAt(0).findViewById(R.id.btn_delete));
+        click(feedback.gridLayout.getChildAt(1).findViewById(R.id.btn_delete));
+        assertEquals(1, feedback.gridLayout.getCount());
+        assertEquals("1/3", feedback.tvIvCount.getText().toString());
+    }
+
+    /** Picks new images in the gallery that the grid's add tile opens; gives the gallery's limit. */
+    private int pickImages(FEFeedbackActivity feedback, String... names) throws Exception {
+        prefs().put("uploadUrl", gateway.getBaseUrl().replace("/api/bi/", "/"));
+        UploadHelper.instance = null;
+        ImageDomain.getInstance().loadDomain(); // as login does
+        waitFor(() -> ImageDomain.getInstance().getDomain() != null);
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            paths.add(file.getPath());
+        }
+        click(feedback.gridLayout.getChildAt(feedback.gridLayout.getChildCount() - 1));
+        Intent gallery = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        shadowOf(feedback).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectPhotos", paths));
+        return gallery.getIntExtra("maxCount", 0);
     }
 
     @Test

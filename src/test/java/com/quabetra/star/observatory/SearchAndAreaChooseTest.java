@@ -144,6 +144,15 @@ public class SearchAndAreaChooseTest extends AppTestBase {
         FEStoreSearchActivity screen = Robolectric.buildActivity(FEStoreSearchActivity.class, started).setup().get();
         search(screen, "河西");
         waitFor(() -> screen.feRv.recyclerView.getAdapter().getItemCount() == 4);
+        // a later search that finds no store leaves only 全部 (answered by the server, not the demo data)
+        logIn("13900139000", "REAL");
+        gateway.answer("v1/common/searchStore", "{\"code\":\"0\",\"data\":{\"shelfAreaInfoList\":[]}}");
+        search(screen, "无此店");
+        waitFor(() -> screen.feRv.recyclerView.getAdapter().getItemCount() == 1);
+        gateway.answer("v1/common/searchStore", null);
+        assertEquals(1, screen.feRv.recyclerView.getAdapter().getItemCount()); // only 全部
+        search(screen, "河西");
+        waitFor(() -> screen.feRv.recyclerView.getAdapter().getItemCount() == 4);
         click(row(screen.feRv, 2));
         assertEquals("南京河西店", backToDrawer(started, screen, FEFilterType.STORE).selectedValue.key);
     }
