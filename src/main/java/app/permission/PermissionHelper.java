@@ -24,14 +24,16 @@ import java.util.List;
 
 public class PermissionHelper {
 
-    public static PermissionHelper instance;
+    public static volatile PermissionHelper instance;
 
     public final Gson gson = new Gson();
 
     public static PermissionHelper getInstance() {
         if (instance == null) {
             synchronized (PermissionHelper.class) {
-                instance = new PermissionHelper();
+                if (instance == null) {
+                    instance = new PermissionHelper();
+                }
             }
         }
         return instance;
@@ -99,9 +101,9 @@ public class PermissionHelper {
         if (isAllGranted) {
             permissionCallback.onGranted(requestCode);
         } else {
-            // Reports never-ask-again as soon as any permission in the request no longer shows a
-            // rationale.
-            if (!shouldShowRationale((Activity) context, permissions)) {
+            // Reports never-ask-again when the first denied permission in the request no longer
+            // shows a rationale.
+            if (!shouldShowRationale((Activity) context, permissions[index])) {
                 permissionCallback.onNeverAskAgain(requestCode);
             } else {
                 permissionCallback.onDenied(requestCode);

@@ -144,6 +144,15 @@ public class SearchAndAreaChooseTest extends AppTestBase {
         FEStoreSearchActivity screen = Robolectric.buildActivity(FEStoreSearchActivity.class, started).setup().get();
         search(screen, "河西");
         waitFor(() -> screen.feRv.recyclerView.getAdapter().getItemCount() == 4);
+        // a later search that finds no store leaves only 全部 (answered by the server, not the demo data)
+        logIn("13900139000", "REAL");
+        gateway.answer("v1/common/searchStore", "{\"code\":\"0\",\"data\":{\"shelfAreaInfoList\":[]}}");
+        search(screen, "无此店");
+        waitFor(() -> screen.feRv.recyclerView.getAdapter().getItemCount() == 1);
+        gateway.answer("v1/common/searchStore", null);
+        assertEquals(1, screen.feRv.recyclerView.getAdapter().getItemCount()); // only 全部
+        search(screen, "河西");
+        waitFor(() -> screen.feRv.recyclerView.getAdapter().getItemCount() == 4);
         click(row(screen.feRv, 2));
         assertEquals("南京河西店", backToDrawer(started, screen, FEFilterType.STORE).selectedValue.key);
     }
@@ -166,9 +175,9 @@ public class SearchAndAreaChooseTest extends AppTestBase {
         openMain();
         Intent started = tapDrawerRow(null, FEFilterType.LOCATION);
         FEAreaChooseActivity screen = Robolectric.buildActivity(FEAreaChooseActivity.class, started).setup().get();
-        pick(screen.feRelationChooseView, 0, 2);
-        pick(screen.feRelationChooseView, 1, 1);
-        pick(screen.feRelationChooseView, 2, 2);
+        pick(screen.feRelationChooseView, 0, 1);
+        pick(screen.feRelationChooseView, 1, 0);
+        pick(screen.feRelationChooseView, 2, 1);
         assertEquals("华南大区", ((TextView) screen.tabStrip.tabContainer.getChildAt(0)).getText().toString());
         click(screen.findViewById(R.id.menu_sure));
         assertEquals("深圳市", backToDrawer(started, screen, FEFilterType.LOCATION).city.name);

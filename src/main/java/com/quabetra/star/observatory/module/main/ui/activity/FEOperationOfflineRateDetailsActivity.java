@@ -1,7 +1,6 @@
 package com.quabetra.star.observatory.module.main.ui.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -162,7 +161,7 @@ public class FEOperationOfflineRateDetailsActivity extends FEStarObservatoryBase
         customTimeScope.customTime = DateUtil.dateHourFormat.format(calendar.getTime());
 
         tvFilter.setText(String.format(Locale.CHINA, "%02d:00-%02d:00", hour, hour + 1));
-        fePlaceholderView.showTransparentLoading(!feScrollTableView.hasData());
+        fePlaceholderView.showTransparentLoading(feScrollTableView.hasData());
         getViewModel().requestData();
     }
 
@@ -172,8 +171,8 @@ public class FEOperationOfflineRateDetailsActivity extends FEStarObservatoryBase
     }
 
     @Override
-    public void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stored under the same keys that afterOnCreate reads back.
         if (null != operationOfflineParams) {
             outState.putParcelable("offlineParams", operationOfflineParams);
