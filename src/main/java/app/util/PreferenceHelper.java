@@ -24,7 +24,7 @@ public class PreferenceHelper {
         prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         if (prefs != null) {
             prefs.edit().remove(key).apply();
         }

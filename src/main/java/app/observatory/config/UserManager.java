@@ -49,8 +49,8 @@ public class UserManager {
     public void clearSession() {
         token = null;
         userInfo = null;
-        prefs.remove2("token");
-        prefs.remove2("userInfo");
+        prefs.remove("token");
+        prefs.remove("userInfo");
         CacheManager.getInstance().clearAll();
     }
 
