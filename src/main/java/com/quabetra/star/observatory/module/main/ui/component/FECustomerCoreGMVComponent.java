@@ -182,7 +182,7 @@ public class FECustomerCoreGMVComponent extends FECustomerCoreBaseComponent<FECu
         this.flPieChart.addView(this.fePieChartComponent.getContentView());
         // 4 is INVISIBLE: the block keeps its space but stays hidden until setDataToView receives
         // data.
-        this.llCustomerCoreGmv.setVisibility(4);
+        this.llCustomerCoreGmv.setVisibility(View.INVISIBLE);
         this.btnTip.setOnClickListener(view -> FECustomerCoreGMVComponent.this.onGmvFluctuateClick(view));
     }
 
@@ -206,11 +206,11 @@ public class FECustomerCoreGMVComponent extends FECustomerCoreBaseComponent<FECu
     public void setDataToView() {
         if (EmptyChecker.isNotEmpty(this.data)) {
             // 0 is VISIBLE.
-            this.llCustomerCoreGmv.setVisibility(0);
+            this.llCustomerCoreGmv.setVisibility(View.VISIBLE);
             setDataToPieChart();
             setDataToTableView();
             return;
         }
-        this.llCustomerCoreGmv.setVisibility(4);
+        this.llCustomerCoreGmv.setVisibility(View.INVISIBLE);
     }
 }

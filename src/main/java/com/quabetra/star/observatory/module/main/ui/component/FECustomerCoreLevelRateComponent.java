@@ -93,7 +93,7 @@ public class FECustomerCoreLevelRateComponent extends FEBaseComponent<FECustomer
         }
         if (!EmptyChecker.isNotEmptyList(((FECustomerCoreLevelRateEntity) this.data).list)) {
             // 4 is INVISIBLE, so the row keeps its space in the layout when the list is empty.
-            this.llLevel.setVisibility(4);
+            this.llLevel.setVisibility(View.INVISIBLE);
             return;
         }
         this.llLevel.setVisibility(View.VISIBLE);

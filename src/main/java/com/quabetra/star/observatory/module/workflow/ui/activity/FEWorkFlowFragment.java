@@ -210,24 +210,24 @@ public class FEWorkFlowFragment extends FEStarObservatoryBaseFragment<FEWorkFlow
     @Override
     public void fragmentConfigComplete(ScrollableSectionView delegate) {
         this.iWorkFlowFragmentDelegate = delegate;
-        this.spaceView.setVisibility(this.currentTabIndex == 0 ? 0 : 8);
-        this.llTimeProgress.setVisibility(this.currentTabIndex == 0 ? 0 : 8);
+        this.spaceView.setVisibility(this.currentTabIndex == 0 ? View.VISIBLE : View.GONE);
+        this.llTimeProgress.setVisibility(this.currentTabIndex == 0 ? View.VISIBLE : View.GONE);
         if (this.currentTabIndex == 0) {
             // The first table is shown only once it has data; responseDataToBusinessSection shows
             // it when data arrives.
             if (this.feScrollTableSectionView.getFeScrollTableEntity() != null) {
-                this.feScrollTableSectionView.setVisibility(0);
+                this.feScrollTableSectionView.setVisibility(View.VISIBLE);
             }
-            this.tvBusinessReportRemark.setVisibility(0);
-            this.aShelfScrollTableSectionView.setVisibility(8);
+            this.tvBusinessReportRemark.setVisibility(View.VISIBLE);
+            this.aShelfScrollTableSectionView.setVisibility(View.GONE);
             this.feScrollTableSectionView.setFeScrollClickListener(delegate.getFeScrollClickListener());
             this.feScrollTableSectionView.setFeScrollHelper(delegate.getFeScrollHelper());
         } else {
-            this.feScrollTableSectionView.setVisibility(8);
+            this.feScrollTableSectionView.setVisibility(View.GONE);
             if (this.aShelfScrollTableSectionView.getFeScrollTableEntity() != null) {
-                this.aShelfScrollTableSectionView.setVisibility(0);
+                this.aShelfScrollTableSectionView.setVisibility(View.VISIBLE);
             }
-            this.tvBusinessReportRemark.setVisibility(0);
+            this.tvBusinessReportRemark.setVisibility(View.VISIBLE);
         }
         updateUI();
         // Also checks for a day change here, because onResume may have run before a delegate
@@ -365,11 +365,11 @@ public class FEWorkFlowFragment extends FEStarObservatoryBaseFragment<FEWorkFlow
         // table is shown only with data and only while its tab is current.
         if (z) {
             this.feScrollTableSectionView.setData(report);
-            this.feScrollTableSectionView.setVisibility((report == null || this.currentTabIndex != 0) ? 8 : 0);
+            this.feScrollTableSectionView.setVisibility((report == null || this.currentTabIndex != 0) ? View.GONE : View.VISIBLE);
             return;
         }
         this.aShelfScrollTableSectionView.setData(report);
-        this.aShelfScrollTableSectionView.setVisibility((report == null || this.currentTabIndex != 1) ? 8 : 0);
+        this.aShelfScrollTableSectionView.setVisibility((report == null || this.currentTabIndex != 1) ? View.GONE : View.VISIBLE);
     }
 
     @Override
