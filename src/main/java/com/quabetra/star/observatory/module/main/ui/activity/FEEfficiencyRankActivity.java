@@ -126,7 +126,7 @@ public class FEEfficiencyRankActivity extends FEStarObservatoryBaseActivity<FEEf
         View view = new View(this);
         // A blank header, full width (-1 is MATCH_PARENT) and 169dp high, pushes the first row
         // down by that height.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dp2px(169, this)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(169, this)));
         pullRefreshRecyclerView.getRefreshableView().setHeaderView(view);
         pullRefreshRecyclerView.setOnRefreshListener(this::onPullDownRefresh);
         pullRefreshRecyclerView.setOnPullUpListener(this::loadNextPage);

@@ -169,7 +169,7 @@ public class FECustomerCoreGMVComponent extends FECustomerCoreBaseComponent<FECu
         });
         // MATCH_PARENT width, WRAP_CONTENT height and 16dp side margins. showTopIndicator later
         // casts these back to LinearLayout.LayoutParams and zeroes the margins.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int dpToPx = DensityUtils.dpToPx(16, this.context);
         layoutParams.rightMargin = dpToPx;
         layoutParams.leftMargin = dpToPx;

@@ -2,6 +2,7 @@ package com.quabetra.star.observatory.module.main.ui.component;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,13 +45,13 @@ public class FECustomerCoreLevelRateComponent extends FEBaseComponent<FECustomer
 
     private View getItemView(FECustomerCoreLevelRateEntity.FECustomerCoreLevelRateItemEntity fECustomerCoreLevelRateItemEntity) {
         LinearLayout linearLayout = new LinearLayout(this.context);
-        // 16 is Gravity.CENTER_VERTICAL, which aligns the 10sp label with the taller 14sp value.
-        linearLayout.setGravity(16);
+        // Aligns the 10sp label with the taller 14sp value.
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         TextView textView = new TextView(this.context);
         textView.setTextSize(10.0f);
         textView.setTextColor(this.context.getResources().getColor(R.color.C_7E8086));
         textView.setText(fECustomerCoreLevelRateItemEntity.remark);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = DensityUtils.dpToPx(4, this.context);
         TextView textView2 = new TextView(this.context);
         textView2.setLayoutParams(layoutParams);
