@@ -109,8 +109,8 @@ public class FEOperationOfflineRateDetailsActivity extends FEStarObservatoryBase
         if (null != customTimeScope) {
             String customEnum = customTimeScope.timeLimitCustomEnum;
             if (null != customEnum) {
-                FETimeLimitCustom FETimeLimitCustom = com.quabetra.star.observatory.module.comm.entity.filter.FETimeLimitCustom.valueOf(customEnum);
-                if (FETimeLimitCustom == com.quabetra.star.observatory.module.comm.entity.filter.FETimeLimitCustom.HOUR) {
+                FETimeLimitCustom timeLimitCustom = FETimeLimitCustom.valueOf(customEnum);
+                if (timeLimitCustom == FETimeLimitCustom.HOUR) {
                     int hour = DateUtil.parseHour(customTimeScope.customTime, DateUtil.dateHourFormat);
                     // The label covers one hour, e.g. hour 9 shows "09:00-10:00" and hour 23 shows
                     // "23:00-24:00".
@@ -124,14 +124,14 @@ public class FEOperationOfflineRateDetailsActivity extends FEStarObservatoryBase
                     }
                 } else {
                     tvFilter.setCompoundDrawables(null, null, null, null);
-                    tvFilter.setText(FETimeLimitCustom.getXRemark(customTimeScope.customTime, true));
+                    tvFilter.setText(timeLimitCustom.getXRemark(customTimeScope.customTime, true));
                 }
             } else {
                 String timeLimit = customTimeScope.timeLimitEnum;
                 if (null != timeLimit) {
-                    FETimeLimit FETimeLimit = com.quabetra.star.observatory.module.comm.entity.filter.FETimeLimit.valueOf(timeLimit);
+                    FETimeLimit timeLimitEnum = FETimeLimit.valueOf(timeLimit);
                     tvFilter.setCompoundDrawables(null, null, null, null);
-                    tvFilter.setText(FETimeLimit.getRemark());
+                    tvFilter.setText(timeLimitEnum.getRemark());
                 }
             }
         } else {
