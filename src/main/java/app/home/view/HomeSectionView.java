@@ -3,7 +3,7 @@ package app.home.view;
 import app.model.table.report.Report;
 
 public interface HomeSectionView {
-    void responseDataToBusinessSection(boolean isSuccess, Report report);
+    void responseDataToBusinessSection(boolean isBusinessReport, Report report);
 
     boolean isCanScrollToTop();
 

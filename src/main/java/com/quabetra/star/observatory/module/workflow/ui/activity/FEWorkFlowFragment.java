@@ -355,15 +355,15 @@ public class FEWorkFlowFragment extends FEStarObservatoryBaseFragment<FEWorkFlow
     }
 
     @Override
-    public void responseDataToBanner(boolean z, List<FEBannerEntity> list) {
+    public void responseDataToBanner(boolean isSuccess, List<FEBannerEntity> list) {
         this.feWorkFlowHeaderComponent.setBannerList(list);
     }
 
     @Override
-    public void responseDataToBusinessSection(boolean z, Report report) {
-        // z picks the table: true goes to the first tab's table and false to the second's. Each
-        // table is shown only with data and only while its tab is current.
-        if (z) {
+    public void responseDataToBusinessSection(boolean isBusinessReport, Report report) {
+        // isBusinessReport picks the table: true goes to the first tab's table and false to the
+        // second's. Each table is shown only with data and only while its tab is current.
+        if (isBusinessReport) {
             this.feScrollTableSectionView.setData(report);
             this.feScrollTableSectionView.setVisibility((report == null || this.currentTabIndex != 0) ? View.GONE : View.VISIBLE);
             return;
@@ -373,7 +373,7 @@ public class FEWorkFlowFragment extends FEStarObservatoryBaseFragment<FEWorkFlow
     }
 
     @Override
-    public void responseDataToMsg(boolean z, List<FEMessageEntity> list) {
+    public void responseDataToMsg(boolean isSuccess, List<FEMessageEntity> list) {
         this.feWorkFlowHeaderComponent.setMessageList(list);
     }
 
