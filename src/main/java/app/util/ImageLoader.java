@@ -4,7 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 图片加载器
@@ -13,44 +17,44 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 public class ImageLoader {
     public static class ImageOptions {
         /**
-         * A value of -1 means no size is applied for that dimension.
+         * Drawable resource ids shown while loading and on failure; -1 means none.
          */
-        public int width = -1;
-        public int height = -1;
-        public int rotation;
-        public int cornerRadius;
-        public int cornerType;
+        public int placeholder = -1;
+        public int error = -1;
+        public int roundingRadius;
+        public int overrideWidth;
+        public int overrideHeight;
         public boolean circleCrop;
 
         public boolean centerCrop;
     }
 
-    public static com.bumptech.glide.RequestBuilder<Bitmap> loadImage(Context context, ImageOptions imageOptions) {
-        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+    public static RequestBuilder<Bitmap> loadImage(Context context, ImageOptions imageOptions) {
+        RequestOptions requestOptions = new RequestOptions();
         if (imageOptions != null) {
             if (imageOptions.circleCrop) {
-                requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
+                requestOptions = requestOptions.transform(new CircleCrop());
             }
-            // Only the options set away from their defaults are applied. A corner radius or
-            // rotation of 0 adds nothing.
-            if (-1 != imageOptions.width) {
-                requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.placeholder(imageOptions.width);
+            // Only the options set away from their defaults are applied. An override width or
+            // rounding radius of 0 adds nothing.
+            if (-1 != imageOptions.placeholder) {
+                requestOptions = requestOptions.placeholder(imageOptions.placeholder);
             }
-            if (-1 != imageOptions.height) {
-                requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.error(imageOptions.height);
+            if (-1 != imageOptions.error) {
+                requestOptions = requestOptions.error(imageOptions.error);
             }
-            if (imageOptions.cornerRadius != 0) {
-                requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.override(imageOptions.cornerRadius, imageOptions.cornerType);
+            if (imageOptions.overrideWidth != 0) {
+                requestOptions = requestOptions.override(imageOptions.overrideWidth, imageOptions.overrideHeight);
             }
             // Always applied, whichever value centerCrop holds.
-            requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.diskCacheStrategy(imageOptions.centerCrop ? com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
-            if (imageOptions.rotation != 0) {
-                requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.transform(new RoundedCorners(imageOptions.rotation));
+            requestOptions = requestOptions.diskCacheStrategy(imageOptions.centerCrop ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.ALL);
+            if (imageOptions.roundingRadius != 0) {
+                requestOptions = requestOptions.transform(new RoundedCorners(imageOptions.roundingRadius));
             }
         } else {
-            // Null options pass -1 for both dimensions.
-            requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.placeholder(-1);
-            requestOptions = (com.bumptech.glide.request.RequestOptions) requestOptions.error(-1);
+            // Null options pass -1 as placeholder and error.
+            requestOptions = requestOptions.placeholder(-1);
+            requestOptions = requestOptions.error(-1);
         }
 
         return Glide.with(context).asBitmap().apply(requestOptions);

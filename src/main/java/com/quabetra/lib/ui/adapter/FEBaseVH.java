@@ -35,7 +35,7 @@ public class FEBaseVH<T> extends RecyclerView.ViewHolder {
         // getEmptyIcResId and isCircleCrop are called from the constructor, so overrides must not
         // read subclass fields.
         ImageLoader.ImageOptions options = new ImageLoader.ImageOptions();
-        options.width = getEmptyIcResId();
+        options.placeholder = getEmptyIcResId();
         options.circleCrop = isCircleCrop();
         imgRequestBuilder = ImageLoader.loadImage(ctx, options);
 

@@ -64,7 +64,7 @@ public abstract class FEBaseComponent<T> implements LifecycleObserver {
         this.inflater = LayoutInflater.from(context);
         // 初始化图片配置
         ImageLoader.ImageOptions options = new ImageLoader.ImageOptions();
-        options.width = getEmptyIcResId();
+        options.placeholder = getEmptyIcResId();
         options.circleCrop = isCircleCrop();
         this.imgRequestBuilder = ImageLoader.loadImage(context, options);
     }

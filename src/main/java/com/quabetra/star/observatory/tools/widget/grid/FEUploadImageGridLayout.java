@@ -133,8 +133,8 @@ public class FEUploadImageGridLayout extends FEGridLayout {
     private void initView() {
         ImageLoader.ImageOptions config = new ImageLoader.ImageOptions();
         this.config = config;
-        config.width = R.mipmap.ic_small_image_placeholder;
-        config.rotation = DensityUtils.dp2px(4, getContext());
+        config.placeholder = R.mipmap.ic_small_image_placeholder;
+        config.roundingRadius = DensityUtils.dp2px(4, getContext());
         // Four columns hold up to three images plus the add tile in a single row.
         setColumnCount(4);
         addView = LayoutInflater.from(getContext()).inflate(R.layout.layout_image_upload_add, null);
