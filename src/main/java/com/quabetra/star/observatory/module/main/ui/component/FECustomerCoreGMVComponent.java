@@ -61,15 +61,15 @@ public class FECustomerCoreGMVComponent extends FECustomerCoreBaseComponent<FECu
     }
 
     /**
-     * i2 selects the customer level and i the fluctuation entry within it. Both are raw indices
-     * into the current data, so they must match what the table shows.
+     * columnIndex selects the customer level and rowIndex the fluctuation entry within it. Both
+     * are raw indices into the current data, so they must match what the table shows.
      */
-    private void openCustomerLevelDown(int i, int i2) {
+    private void openCustomerLevelDown(int rowIndex, int columnIndex) {
         FEH5QueryParams fEH5QueryParams = new FEH5QueryParams();
         fEH5QueryParams.pageType = "customerLevelDown";
         fEH5QueryParams.timeScope = this.timeScope;
-        fEH5QueryParams.gmvUndulateLevel = ((FECustomerGmvEntity) this.data).cusUndulateLevelVoList.get(i2).cusLevelUndulateVoList.get(i).gmvUndulateLevelEnum;
-        fEH5QueryParams.cusLevel = ((FECustomerGmvEntity) this.data).cusUndulateLevelVoList.get(i2).cusLevelEnum;
+        fEH5QueryParams.gmvUndulateLevel = this.data.cusUndulateLevelVoList.get(columnIndex).cusLevelUndulateVoList.get(rowIndex).gmvUndulateLevelEnum;
+        fEH5QueryParams.cusLevel = this.data.cusUndulateLevelVoList.get(columnIndex).cusLevelEnum;
         // The query parameters reach the web page as a Gson JSON string.
         FEH5Type.CUSTOMER_INDEX.toWeb(this.context, this.gson.toJson(fEH5QueryParams));
     }
@@ -94,9 +94,9 @@ public class FECustomerCoreGMVComponent extends FECustomerCoreBaseComponent<FECu
     }
 
     private void setDataToPieChart() {
-        if (((FECustomerGmvEntity) this.data).allCusLevelUndulateVoList != null) {
+        if (this.data.allCusLevelUndulateVoList != null) {
             List<FEPieChartEntity> arrayList = new ArrayList<>();
-            for (FECustomerGmvUndulateEntity fECustomerGmvUndulateEntity : ((FECustomerGmvEntity) this.data).allCusLevelUndulateVoList) {
+            for (FECustomerGmvUndulateEntity fECustomerGmvUndulateEntity : this.data.allCusLevelUndulateVoList) {
                 // valueOf throws on an unknown enum name. The "%" is stripped so the chart gets a
                 // plain number, e.g. 12.345 gives "12.3"; a null rate passes the placeholder text
                 // instead.
@@ -108,7 +108,7 @@ public class FECustomerCoreGMVComponent extends FECustomerCoreBaseComponent<FECu
     }
 
     private void setDataToTableView() {
-        if (!EmptyChecker.isNotEmptyList(((FECustomerGmvEntity) this.data).cusUndulateLevelVoList)) {
+        if (!EmptyChecker.isNotEmptyList(this.data.cusUndulateLevelVoList)) {
             this.maps.clear();
             this.feScrollTableView.setData(new ArrayList<>());
             return;
@@ -124,7 +124,7 @@ public class FECustomerCoreGMVComponent extends FECustomerCoreBaseComponent<FECu
         TableSection tableSection = new TableSection();
         tableSection.title = "维度";
         tableSection.columns = new ArrayList<>();
-        for (FECustomerGmvLevelEntity levelEntity : ((FECustomerGmvEntity) this.data).cusUndulateLevelVoList) {
+        for (FECustomerGmvLevelEntity levelEntity : this.data.cusUndulateLevelVoList) {
             TableSection.Settings settings = new TableSection.Settings();
             settings.text = FECustomerLevel.valueOf(levelEntity.cusLevelEnum).getRemark() + "客户占比";
             tableSection.columns.add(settings);
@@ -177,7 +177,7 @@ public class FECustomerCoreGMVComponent extends FECustomerCoreBaseComponent<FECu
         this.feScrollTableView.setSectionBg(ContextCompat.getDrawable(this.context, R.drawable.bg_core_customer_data_table_section));
         this.feScrollTableView.setFirstColumnWidth(DensityUtils.dpToPx(132, this.context));
         this.feScrollTableView.setSectionHeight(DensityUtils.dpToPx(34, this.context));
-        this.feScrollTableView.setFeScrollClickListener((i, i2) -> FECustomerCoreGMVComponent.this.openCustomerLevelDown(i, i2));
+        this.feScrollTableView.setFeScrollClickListener((rowIndex, columnIndex) -> FECustomerCoreGMVComponent.this.openCustomerLevelDown(rowIndex, columnIndex));
         this.fePieChartComponent = new FEPieChartComponent(this.context);
         this.flPieChart.addView(this.fePieChartComponent.getContentView());
         // 4 is INVISIBLE: the block keeps its space but stays hidden until setDataToView receives

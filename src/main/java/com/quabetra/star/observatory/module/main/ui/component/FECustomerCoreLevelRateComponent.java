@@ -83,22 +83,22 @@ public class FECustomerCoreLevelRateComponent extends FEBaseComponent<FECustomer
         if (this.data == null) {
             return;
         }
-        if (((FECustomerCoreLevelRateEntity) this.data).rate != null) {
+        if (this.data.rate != null) {
             // rate is treated as a percentage: 45.67 gives progress 45.67 and the text "45.7%". A
             // null rate shows an empty ring and "-".
-            this.progress.setProgress(Float.parseFloat(String.valueOf(((FECustomerCoreLevelRateEntity) this.data).rate)));
-            this.tvProgressValue.setText(String.format(Locale.CHINA, "%.1f%%", ((FECustomerCoreLevelRateEntity) this.data).rate));
+            this.progress.setProgress(Float.parseFloat(String.valueOf(this.data.rate)));
+            this.tvProgressValue.setText(String.format(Locale.CHINA, "%.1f%%", this.data.rate));
         } else {
             this.progress.setProgress(0.0f);
             this.tvProgressValue.setText("-");
         }
-        if (!EmptyChecker.isNotEmptyList(((FECustomerCoreLevelRateEntity) this.data).list)) {
+        if (!EmptyChecker.isNotEmptyList(this.data.list)) {
             // 4 is INVISIBLE, so the row keeps its space in the layout when the list is empty.
             this.llLevel.setVisibility(View.INVISIBLE);
             return;
         }
         this.llLevel.setVisibility(View.VISIBLE);
-        Iterator<FECustomerCoreLevelRateEntity.FECustomerCoreLevelRateItemEntity> iterator = ((FECustomerCoreLevelRateEntity) this.data).list.iterator();
+        Iterator<FECustomerCoreLevelRateEntity.FECustomerCoreLevelRateItemEntity> iterator = this.data.list.iterator();
         while (iterator.hasNext()) {
             this.llLevel.addView(getItemView(iterator.next()));
         }
