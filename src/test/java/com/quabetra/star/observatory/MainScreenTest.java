@@ -220,7 +220,7 @@ public class MainScreenTest extends AppTestBase {
         Intent choose = shadowOf(main).getNextStartedActivity();
         assertEquals(FEAreaChooseActivity.class.getName(), choose.getComponent().getClassName());
         assertEquals("AREA", choose.getStringExtra("cityType"));
-        // The area screen (a later issue) answers with one of the authorised cities.
+        // The area screen answers with one of the authorised cities.
         FECityEntity area = CacheManager.getInstance().getAuthCities().get(0).children.get(0);
         FEFilterCityEntity city = new FEFilterCityEntity();
         city.areaId = area.id;
@@ -260,7 +260,7 @@ public class MainScreenTest extends AppTestBase {
         push.msgType = "DAILY";
         FEMainActivity main = startMain(new Intent().putExtra("pushMsg", push), "13900139000");
         Intent next = shadowOf(main).getNextStartedActivity();
-        // The message screen belongs to the message-center issue: its intent is checked here.
+        // The message screen has its own test: only its intent is checked here.
         assertEquals(FEMessageContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("msgId", -1));
     }
