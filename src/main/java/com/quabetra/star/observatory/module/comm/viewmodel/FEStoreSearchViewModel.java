@@ -29,7 +29,7 @@ public class FEStoreSearchViewModel extends FEBaseViewModel<SearchStoreView> {
 
 	/**
 	 * Defaults to the first authorised city, so the cached list must not be empty or get(0)
-	 * throws. code is not copied, so the default keeps the entity's initial code.
+	 * throws. code is copied too, so the search is limited to that city.
 	 */
 	public FEFilterCityEntity getFeFilterCityEntity() {
 		if (feFilterCityEntity == null) {
@@ -38,6 +38,7 @@ public class FEStoreSearchViewModel extends FEBaseViewModel<SearchStoreView> {
 			feFilterCityEntity.name = feCityEntity.name;
 			feFilterCityEntity.type = feCityEntity.type;
 			feFilterCityEntity.areaId = feCityEntity.id;
+			feFilterCityEntity.code = feCityEntity.code;
 		}
 		return feFilterCityEntity;
 	}
