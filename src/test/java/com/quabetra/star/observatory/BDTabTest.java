@@ -120,8 +120,10 @@ public class BDTabTest extends AppTestBase {
         assertEquals(List.of("今日", "昨日"), texts(business(bd).feLegendView));
         assertEquals(2, business(bd).feLineChartView.getData().getDataSetCount());
         list(bd).scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(rank(bd).linearLayout).containsAll(List.of("华东大区", "张伟", "37", "华北大区", "王强", "21")));
+        List<String> ranked = List.of("华东大区", "张伟", "37", "华北大区", "王强", "21");
+        // the rank's reply arrives from a background request
+        waitFor(() -> rank(bd) != null && texts(rank(bd).linearLayout).containsAll(ranked));
+        assertTrue(texts(rank(bd).linearLayout).containsAll(ranked));
 
         FEHomeFragment home = (FEHomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
         click(home.filterTabLayout.container.getChildAt(0));
