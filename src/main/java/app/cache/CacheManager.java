@@ -114,7 +114,6 @@ public class CacheManager {
     }
 
     public void put(CacheKey key, String value) {
-        if (diskCache == null) return;
         try {
             writeValue(key, value);
         } catch (IOException e) {

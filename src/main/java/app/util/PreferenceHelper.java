@@ -93,19 +93,9 @@ public class PreferenceHelper {
 
     // 判断类型是否实现了某接口
     public final boolean implementsInterface(Class<?> clazz, Class<?> inter) {
-        Class<?>[] interaces;
-        // True when both are equal, or clazz is assignable to inter, including interfaces
-        // reached through superclasses.
-        if (clazz.equals(inter) || inter.isAssignableFrom(clazz)) {
-            return true;
-        }
-        interaces = clazz.getInterfaces();
-        for (int i = 0; i < interaces.length; i++) {
-            if (interaces[i].equals(inter)) {
-                return true;
-            }
-        }
-        return false;
+        // True when clazz is inter or is assignable to it, including interfaces reached through
+        // superclasses; that also covers every interface clazz declares itself.
+        return inter.isAssignableFrom(clazz);
     }
 
     public void put(String preferenceName, Object obj) {

@@ -296,16 +296,12 @@ public class PermissionManager {
      * 存储权限数据
      */
     public void savePermissions(List<String> list) {
-        // permissions is replaced even by null or empty input, and then an empty list is written,
-        // so the previously cached list is not read again the next time the singleton is
-        // constructed.
+        // permissions is replaced even by null or empty input, and that is written too, so the
+        // previously cached list is not read again the next time the singleton is constructed.
+        // Stored null reads back as an empty list.
         permissions = list;
         if (null == gson) {
             gson = new Gson();
-        }
-        if (!EmptyChecker.isNotEmptyList(permissions)) {
-            CacheManager.getInstance().put(CacheKey.FUNCTION_PERMISSION, gson.toJson(new ArrayList<String>()));
-            return;
         }
         CacheManager.getInstance().put(CacheKey.FUNCTION_PERMISSION, gson.toJson(permissions));
     }

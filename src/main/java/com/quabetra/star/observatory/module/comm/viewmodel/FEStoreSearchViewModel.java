@@ -15,9 +15,6 @@ import app.observatory.config.CacheManager;
 import app.network.ApiServices;
 import app.network.ResponseObserver;
 import app.search.view.SearchStoreView;
-import app.util.EmptyChecker;
-
-import java.util.ArrayList;
 
 public class FEStoreSearchViewModel extends FEBaseViewModel<SearchStoreView> {
 
@@ -59,9 +56,8 @@ public class FEStoreSearchViewModel extends FEBaseViewModel<SearchStoreView> {
 				@Override
 				public void onSuccess(SearchStoreResponse searchStoreResponse) {
 					super.onSuccess(searchStoreResponse);
-					// A null response or an empty list passes an empty list to the view.
-					iView.searchResponseToView(searchStoreResponse != null && EmptyChecker.isNotEmptyList(searchStoreResponse.shelfAreaInfoList)
-						? searchStoreResponse.shelfAreaInfoList : new ArrayList<>());
+					// Every answer reaches the view, which shows a missing list as empty.
+					iView.searchResponseToView(searchStoreResponse != null ? searchStoreResponse.shelfAreaInfoList : null);
 				}
 			});
 	}

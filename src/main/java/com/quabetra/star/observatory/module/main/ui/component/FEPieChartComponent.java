@@ -85,9 +85,7 @@ public class FEPieChartComponent extends FEBaseComponent<List<FEPieChartEntity>>
             if (EmptyChecker.isNotEmptyList(chartInput.entries)) {
                 fePieChartView.setData(chartInput);
                 // Highlight the slice of row 0 so the chart agrees with the reset currentIndex.
-                if (toSliceIndex(currentIndex) >= 0) {
-                    fePieChartView.highlightValue(toSliceIndex(currentIndex), 0);
-                }
+                highlightRow(currentIndex, true);
             } else {
                 fePieChartView.clearData();
             }
@@ -132,8 +130,8 @@ public class FEPieChartComponent extends FEBaseComponent<List<FEPieChartEntity>>
             public void onNothingSelected() {
                 // A tap on empty chart area would drop the highlight. Re-applying it on
                 // currentIndex keeps one item selected at all times.
-                if (data != null && fePieChartView.getData() != null && toSliceIndex(currentIndex) >= 0) {
-                    fePieChartView.highlightValue(toSliceIndex(currentIndex), 0, false);
+                if (data != null && fePieChartView.getData() != null) {
+                    highlightRow(currentIndex, false);
                 }
             }
         });
@@ -172,10 +170,17 @@ public class FEPieChartComponent extends FEBaseComponent<List<FEPieChartEntity>>
         // Chart data is null after clearData, e.g. when all values are placeholders. In that case
         // only the table highlight changes.
         if (fePieChartView.getData() != null) {
-            int sliceIndex = toSliceIndex(index);
-            if (sliceIndex >= 0) {
-                fePieChartView.highlightValue(sliceIndex, 0);
-            }
+            highlightRow(index, true);
+        }
+    }
+
+    /**
+     * A placeholder row has no slice, so nothing is highlighted for it.
+     */
+    private void highlightRow(int rowIndex, boolean callListener) {
+        int sliceIndex = toSliceIndex(rowIndex);
+        if (sliceIndex >= 0) {
+            fePieChartView.highlightValue(sliceIndex, 0, callListener);
         }
     }
 

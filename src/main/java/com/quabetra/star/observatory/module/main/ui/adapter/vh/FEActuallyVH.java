@@ -242,6 +242,9 @@ public class FEActuallyVH extends FEBaseVH<FERevenueGMVEntity> {
      * free-text remark is used before the bare label.
      */
     public String getGMVTip(TimeScope timeScope) {
+        if (timeScope == null) {
+            return "实收";
+        }
         if (timeScope.timeLimitEnum != null) {
             return FETimeLimit.valueOf(timeScope.timeLimitEnum).getRemark() + "实收";
         }
@@ -378,7 +381,7 @@ public class FEActuallyVH extends FEBaseVH<FERevenueGMVEntity> {
 
         //大实收数据
         feCardHorizontalFloatComponent.setTopValue(UnitFormatter.formatWithUnit(UnitFormatter.UnitScale.W, data.content.gmv));
-        feCardHorizontalFloatComponent.setTopTip(data.content.timeScope != null ? getGMVTip(data.content.timeScope) : "实收");
+        feCardHorizontalFloatComponent.setTopTip(getGMVTip(data.content.timeScope));
         // The components are created once in initView and reused for every bind. Passing null
         // clears a coupon value left over from a previous bind.
         if(data.content.couponGmv != null) {
