@@ -58,7 +58,9 @@ public class BDTabTest extends AppTestBase {
         home.viewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         FEBDFragment bd = (FEBDFragment) home.getChildFragmentManager().findFragmentByTag("BD");
-        waitFor(() -> business(bd) != null && business(bd).llBusinessSituation.getChildCount() > 0);
+        // The card's figures and its trend arrive from two separate background requests.
+        waitFor(() -> business(bd) != null && business(bd).llBusinessSituation.getChildCount() > 0
+                && business(bd).feLegendView.getChildCount() > 0);
         return bd;
     }
 

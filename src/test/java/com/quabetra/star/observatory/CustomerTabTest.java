@@ -69,7 +69,10 @@ public class CustomerTabTest extends AppTestBase {
         home.viewPager.setCurrentItem(last);
         FEHomeCustomerFragment tab = (FEHomeCustomerFragment) home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FEHomeCustomerFragment).findFirst().get();
-        waitFor(() -> holder(tab, 2) != null && ((FECustomerSendBackVH) holder(tab, 2)).scrollTableView.getDataList() != null);
+        // each card is answered by its own background request
+        waitFor(() -> holder(tab, 0) != null && ((FECustomerOverviewVH) holder(tab, 0)).llTableContent.getChildCount() > 0
+                && holder(tab, 1) != null && coreTable(tab) != null && coreTable(tab).getDataList() != null
+                && holder(tab, 2) != null && ((FECustomerSendBackVH) holder(tab, 2)).scrollTableView.getDataList() != null);
         return tab;
     }
 

@@ -29,6 +29,7 @@ import com.quabetra.star.observatory.module.main.ui.adapter.vh.FEOperationOutOfS
 import com.quabetra.star.observatory.module.main.ui.fragment.FEHomeFragment;
 import com.quabetra.star.observatory.module.main.ui.fragment.FEOperationFragment;
 
+import com.quabetra.star.observatory.tools.widget.chart.FELineChartView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +71,10 @@ public class OperationTabTest extends AppTestBase {
         return type.cast(cards.findViewHolderForAdapterPosition(position));
     }
 
+    private static int lines(FELineChartView chart) {
+        return chart.dataList == null ? 0 : chart.dataList.size();
+    }
+
     /** All texts shown in a view tree, one per line. */
     private static String text(View view) {
         StringBuilder all = new StringBuilder();
@@ -107,6 +112,11 @@ public class OperationTabTest extends AppTestBase {
     @Test
     public void cardsShowIndexTrendAndRank() throws Exception {
         openOperationTab();
+        // each card's trend and rank come from requests of their own
+        waitFor(() -> lines(card(FEOperationOutOfStockVH.class, 0).feLineChartView) == 3
+                && lines(card(FEOperationOfflineVH.class, 1).feLineChartView) == 3
+                && text(card(FEOperationOfflineVH.class, 1).itemView).contains("华北大区")
+                && lines(card(FEOperationEfficacyVH.class, 2).feLineChartView) == 3);
         FEOperationOutOfStockVH stock = card(FEOperationOutOfStockVH.class, 0);
         assertEquals(3, stock.feGridLayout.getChildCount());
         assertEquals(3, stock.feLineChartView.dataList.size());

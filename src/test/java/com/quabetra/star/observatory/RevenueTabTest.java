@@ -58,10 +58,10 @@ public class RevenueTabTest extends AppTestBase {
         return (FEHomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
     }
 
-    /** The revenue page with its cards filled from the gateway. */
+    /** The revenue page with its GMV card and reach rank filled from the gateway. */
     private static FEHomeRevenueFragment revenue(FEMainActivity main) throws Exception {
         FEHomeRevenueFragment revenue = (FEHomeRevenueFragment) ((FEHomePagerAdapter) home(main).viewPager.getAdapter()).getFragments().get(0);
-        waitFor(() -> texts(revenue.getView()).contains("达成率68.46%"));
+        waitFor(() -> texts(revenue.getView()).containsAll(List.of("128.7万", "达成率68.46%")));
         return revenue;
     }
 
@@ -114,14 +114,19 @@ public class RevenueTabTest extends AppTestBase {
     @Test
     public void revenueCardsShowTheData() throws Exception {
         RecyclerView cards = revenue(startMain()).feRv.getRefreshableView().getRecyclerView();
+        // The figures and the reach rank of a card arrive from separate background requests.
+        List<String> first = List.of("128.7万", "62.0%", "55.0%", "+3.2%", "78.9万", "达成率60.32%", "华东大区", "张伟");
+        waitFor(() -> texts(cards.getChildAt(0)).containsAll(first));
         View card = cards.getChildAt(0);
-        assertTrue(texts(card).containsAll(List.of("128.7万", "62.0%", "55.0%", "+3.2%", "78.9万", "达成率60.32%", "华东大区", "张伟")));
+        assertTrue(texts(card).containsAll(first));
         BarChart chart = card.findViewById(R.id.card_bar_chart_view);
         assertEquals(2, chart.getData().getDataSetCount());
         assertEquals(7, chart.getData().getDataSetByIndex(0).getEntryCount());
         cards.scrollToPosition(1);
-        waitFor(() -> cards.findViewHolderForAdapterPosition(1) != null);
-        assertTrue(texts(cards.findViewHolderForAdapterPosition(1).itemView).containsAll(List.of("58.0%", "达成率58.28%")));
+        List<String> second = List.of("58.0%", "达成率58.28%");
+        waitFor(() -> cards.findViewHolderForAdapterPosition(1) != null
+                && texts(cards.findViewHolderForAdapterPosition(1).itemView).containsAll(second));
+        assertTrue(texts(cards.findViewHolderForAdapterPosition(1).itemView).containsAll(second));
     }
 
     @Test
@@ -153,7 +158,7 @@ public class RevenueTabTest extends AppTestBase {
         assertEquals(View.VISIBLE, placeholder.getVisibility());
         assertEquals(View.VISIBLE, placeholder.findViewById(R.id.empty_container).getVisibility());
         revenue.feRv.setRefreshing(true);
-        waitFor(() -> placeholder.getVisibility() == View.GONE);
+        waitFor(() -> placeholder.getVisibility() == View.GONE && texts(revenue.getView()).contains("128.7万"));
         assertTrue(texts(revenue.getView()).contains("128.7万"));
     }
 
@@ -193,7 +198,8 @@ public class RevenueTabTest extends AppTestBase {
         String firstDay = details.feScrollTableView.getDataList().get(1).columns.get(0).text;
         click(details.feFilterTabLayout.container.getChildAt(0));
         tapText(details.rvFilter, "12-13");
-        waitFor(() -> details.feScrollTableView.getDataList().get(0).columns.size() == 3);
+        waitFor(() -> details.feScrollTableView.getDataList().get(0).columns.size() == 3
+                && !firstDay.equals(details.feScrollTableView.getDataList().get(1).columns.get(0).text));
         assertEquals(List.of("GMV", "目标", "达成率"), texts(details.feScrollTableView.getRvSection()).subList(0, 3));
         assertTrue(!firstDay.equals(details.feScrollTableView.getDataList().get(1).columns.get(0).text));
         click(details.findViewById(R.id.btn_rotate_horizontal));
