@@ -8,7 +8,9 @@ public class EventReporter {
     public static EventReporter getInstance() {
         if (instance == null) {
             synchronized (EventReporter.class) {
-                if (instance == null) instance = new EventReporter();
+                if (instance == null) {
+                    instance = new EventReporter();
+                }
             }
         }
         return instance;

@@ -400,7 +400,7 @@ public class FEActuallyVH extends FEBaseVH<FERevenueGMVEntity> {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isActually", true);
         bundle.putInt("index", index);
-        ArrayList<String> filterList = new ArrayList<>(Arrays.asList(((FECardComponentBarChartEntity)feCardBarChartComponent.getData()).xAxisRemarks));
+        ArrayList<String> filterList = new ArrayList<>(Arrays.asList(feCardBarChartComponent.getData().xAxisRemarks));
         bundle.putStringArrayList("filterList", filterList);
         // The label at index is passed on as the selected time alongside the full label list.
         bundle.putString("time", index < filterList.size() ? filterList.get(index) : null);

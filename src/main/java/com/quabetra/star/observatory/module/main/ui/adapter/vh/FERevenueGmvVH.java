@@ -313,7 +313,7 @@ public class FERevenueGmvVH extends FEBaseVH<FERevenueGMVEntity> {
     private void toGmvDetails(int index) {
         // Labels are read back from the chart's current data, so setDataToBarChartView must have
         // run before any bar click. index also picks the "time" label.
-        ArrayList<String> filterList = new ArrayList<>(Arrays.asList(((FECardComponentBarChartEntity) feCardBarChartComponent.getData()).xAxisRemarks));
+        ArrayList<String> filterList = new ArrayList<>(Arrays.asList(feCardBarChartComponent.getData().xAxisRemarks));
         Bundle bundle = new Bundle();
         bundle.putInt("index", index);
         bundle.putStringArrayList("filterList", filterList);
