@@ -58,7 +58,7 @@ public class RevenueTabTest extends AppTestBase {
         return (FEHomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
     }
 
-    /** The revenue page with its GMV card and reach rank filled from the gateway. */
+    /** The revenue page with its GMV card and reach rank filled from the gateway (separate background requests). */
     private static FEHomeRevenueFragment revenue(FEMainActivity main) throws Exception {
         FEHomeRevenueFragment revenue = (FEHomeRevenueFragment) ((FEHomePagerAdapter) home(main).viewPager.getAdapter()).getFragments().get(0);
         waitFor(() -> texts(revenue.getView()).containsAll(List.of("128.7万", "达成率68.46%")));
@@ -114,11 +114,8 @@ public class RevenueTabTest extends AppTestBase {
     @Test
     public void revenueCardsShowTheData() throws Exception {
         RecyclerView cards = revenue(startMain()).feRv.getRefreshableView().getRecyclerView();
-        // The figures and the reach rank of a card arrive from separate background requests.
-        List<String> first = List.of("128.7万", "62.0%", "55.0%", "+3.2%", "78.9万", "达成率60.32%", "华东大区", "张伟");
-        waitFor(() -> texts(cards.getChildAt(0)).containsAll(first));
         View card = cards.getChildAt(0);
-        assertTrue(texts(card).containsAll(first));
+        assertTrue(texts(card).containsAll(List.of("128.7万", "62.0%", "55.0%", "+3.2%", "78.9万", "达成率60.32%", "华东大区", "张伟")));
         BarChart chart = card.findViewById(R.id.card_bar_chart_view);
         assertEquals(2, chart.getData().getDataSetCount());
         assertEquals(7, chart.getData().getDataSetByIndex(0).getEntryCount());
