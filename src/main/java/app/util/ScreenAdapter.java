@@ -19,8 +19,8 @@ public class ScreenAdapter {
     // Scales the density so that the screen width is 375dp
     public static void adaptScreenWidth(Activity activity, Application application) {
         DisplayMetrics displayMetrics = application.getResources().getDisplayMetrics();
-        // Only the first call does any work, and density keeps the system value captured there.
-        // Later calls change nothing, for the application or for the activity passed in.
+        // Only the first call captures the system density and registers the callback. Every call
+        // rescales the application and the activity passed in.
         if (density == 0) {
             density = displayMetrics.density;
             scaledDensity = displayMetrics.scaledDensity;
@@ -28,7 +28,7 @@ public class ScreenAdapter {
                 @Override
                 public void onConfigurationChanged(@NonNull Configuration newConfig) {
                     // This stores the new system scaledDensity only. The DisplayMetrics rewritten
-                    // below are not updated.
+                    // below take it at the next call.
                     if (newConfig.fontScale > 0) {
                         setScaledDensity(application.getResources().getDisplayMetrics().scaledDensity);
                     }
@@ -37,22 +37,22 @@ public class ScreenAdapter {
                 public void onLowMemory() {
                 }
             });
-
-            // For example, a screen 1080 px wide gives a density of 2.88 and a densityDpi of 460.
-            float targetDensity = (float) (displayMetrics.widthPixels / 375.0);
-            // This keeps the user's font scale, the ratio of scaledDensity to density, on top of
-            // the new density.
-            float targetScaledDensity = scaledDensity / density * targetDensity;
-            int targetDensityDpi = (int) (160.0F * targetDensity);
-
-            displayMetrics.density = targetDensity;
-            displayMetrics.scaledDensity = targetScaledDensity;
-            displayMetrics.densityDpi = targetDensityDpi;
-
-            DisplayMetrics activityDisplayMetrics = activity.getResources().getDisplayMetrics();
-            activityDisplayMetrics.density = targetDensity;
-            activityDisplayMetrics.scaledDensity = targetScaledDensity;
-            activityDisplayMetrics.densityDpi = targetDensityDpi;
         }
+
+        // For example, a screen 1080 px wide gives a density of 2.88 and a densityDpi of 460.
+        float targetDensity = (float) (displayMetrics.widthPixels / 375.0);
+        // This keeps the user's font scale, the ratio of scaledDensity to density, on top of
+        // the new density.
+        float targetScaledDensity = scaledDensity / density * targetDensity;
+        int targetDensityDpi = (int) (160.0F * targetDensity);
+
+        displayMetrics.density = targetDensity;
+        displayMetrics.scaledDensity = targetScaledDensity;
+        displayMetrics.densityDpi = targetDensityDpi;
+
+        DisplayMetrics activityDisplayMetrics = activity.getResources().getDisplayMetrics();
+        activityDisplayMetrics.density = targetDensity;
+        activityDisplayMetrics.scaledDensity = targetScaledDensity;
+        activityDisplayMetrics.densityDpi = targetDensityDpi;
     }
 }

@@ -1,7 +1,9 @@
 package com.quabetra.star.observatory;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.os.Bundle;
+import android.os.Process;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,6 +34,8 @@ import app.network.ResponseObserver;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.List;
+
 /**
  * 项目主Application
  */
@@ -48,7 +52,7 @@ public class FEStarObservatoryApplication extends FEApplication {
         DebugLog.log(getApplicationInfo().processName);
         // Application.onCreate runs in every process of the app. Only the process named after the
         // package registers the lifecycle observer and starts the SDKs.
-        if (getApplicationInfo().processName.equals("com.quabetra.star.observatory")) {
+        if (getCurrentProcessName().equals("com.quabetra.star.observatory")) {
             ProcessLifecycleOwner.get().getLifecycle().addObserver(new FEAppLifecycleObserver(this));
             initUmeng();
             registerActivityCallbacks();
@@ -74,6 +78,23 @@ public class FEStarObservatoryApplication extends FEApplication {
                         });
             }
         }
+    }
+
+    /**
+     * ApplicationInfo.processName is the package's default process name in every process, so the
+     * running process is looked up by its pid.
+     */
+    private String getCurrentProcessName() {
+        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.pid == Process.myPid()) {
+                    return process.processName;
+                }
+            }
+        }
+        return getApplicationInfo().processName;
     }
 
     public void initUmeng() {

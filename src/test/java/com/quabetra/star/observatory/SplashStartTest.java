@@ -7,10 +7,14 @@ import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.text.Spanned;
+import android.util.DisplayMetrics;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
@@ -21,9 +25,11 @@ import com.quabetra.star.observatory.module.web.ui.activity.FEH5Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import com.quabetra.star.observatory.module.account.entity.UserInfoEntity;
 
@@ -114,5 +120,27 @@ public class SplashStartTest extends AppTestBase {
         assertNull(started(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(FELoginActivity.class.getName(), started(splash));
+    }
+
+    @Test
+    public void onlyTheAppsOwnProcessStartsTheSessionWork() throws Exception {
+        logIn("13900139000", "DEMO");
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo("com.quabetra.star.observatory:pushcore", Process.myPid(), null);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        RuntimeEnvironment.getApplication().onCreate();
+        assertNull(prefs().getString("firstLoginPhone"));
+
+        process.processName = "com.quabetra.star.observatory";
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("13900139000", prefs().getString("firstLoginPhone"));
+    }
+
+    @Test
+    public void eachScreenIsScaledTo375dpWideAfterAConfigurationChange() {
+        prefs().put("uminit", true);
+        Robolectric.buildActivity(FESplashActivity.class).setup();
+        RuntimeEnvironment.setFontScale(1.5f);
+        DisplayMetrics metrics = Robolectric.buildActivity(FELoginActivity.class).setup().get().getResources().getDisplayMetrics();
+        assertEquals(375f, metrics.widthPixels / metrics.density, 0.01f);
     }
 }

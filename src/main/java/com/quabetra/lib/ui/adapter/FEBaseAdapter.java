@@ -233,9 +233,8 @@ public abstract class FEBaseAdapter<T> extends RecyclerView.Adapter implements V
     }
 
     @SuppressWarnings("unchecked")
-    public void sort(Comparable sorter) {
-        // The argument must actually be a Comparator; the cast fails for a plain Comparable.
-        Collections.sort(dataSource, (Comparator) sorter);
+    public void sort(Comparator<? super T> sorter) {
+        Collections.sort(dataSource, sorter);
         notifyDataSetChanged();
     }
 

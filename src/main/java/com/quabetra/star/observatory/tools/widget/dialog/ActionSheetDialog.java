@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class ActionSheetDialog extends Dialog {
 
-    protected ActionSheetDialog() {
-        super(null);
+    protected ActionSheetDialog(Context context) {
+        super(context);
     }
 
     /**
