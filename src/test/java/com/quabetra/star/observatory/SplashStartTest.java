@@ -14,8 +14,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.text.Spanned;
-import android.util.DisplayMetrics;
 import android.text.style.ClickableSpan;
+import android.util.DisplayMetrics;
 import android.widget.TextView;
 
 import com.quabetra.star.observatory.module.account.ui.activity.login.FELoginActivity;
